@@ -67,7 +67,7 @@ class Cloud extends Sprite
 		applyActions();
 		applyPush(scrollDirection);
 		// The cloud is drawn only while both of its middle points are inside zoneBox.
-		if (game.pointInBounds(bounds.rightMiddle, zoneBox) && game.pointInBounds(bounds.leftMiddle, zoneBox))
+		if (game.pointInHitbox(bounds.rightMiddle, zoneBox) && game.pointInHitbox(bounds.leftMiddle, zoneBox))
 		{
 			drawSprite(animFrame);
 		}

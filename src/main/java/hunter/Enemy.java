@@ -116,11 +116,11 @@ class Enemy extends Sprite {
 		bounds.topLeft.x  =  pos.x;
 		bounds.topLeft.y = pos.y + 6;
 		
-		bounds.center.x = pos.x + physics.getWidth() / speedDiv;
-		bounds.center.y  = pos.y + 6;
+		bounds.topRight.x = pos.x + physics.getWidth() / speedDiv;
+		bounds.topRight.y  = pos.y + 6;
 		
-		bounds.offset.x =  pos.x;
-		bounds.offset.y = pos.y + physics.getHeight();
+		bounds.bottomLeft.x =  pos.x;
+		bounds.bottomLeft.y = pos.y + physics.getHeight();
 		
 		bounds.bottomRight.x = pos.x + physics.getWidth() / speedDiv;
 		bounds.bottomRight.y = pos.y + physics.getHeight();

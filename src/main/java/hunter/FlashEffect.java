@@ -77,11 +77,11 @@ public class FlashEffect {
 		hitbox.topLeft.x  = position.x;
 		hitbox.topLeft.y  = position.y;
 		
-		hitbox.center.x = position.x + frameSize;
-		hitbox.center.y  = position.y;
+		hitbox.topRight.x = position.x + frameSize;
+		hitbox.topRight.y  = position.y;
 		
-		hitbox.offset.x  = position.x;
-		hitbox.offset.y  = position.y + frameSize;
+		hitbox.bottomLeft.x  = position.x;
+		hitbox.bottomLeft.y  = position.y + frameSize;
 		
 		hitbox.bottomRight.x  = position.x + frameSize;
 		hitbox.bottomRight.y  = position.y + frameSize;

@@ -267,11 +267,11 @@ class GameScreen2 extends GameCanvas
 	 */
 	public boolean hitboxesOverlap(Rect hitBox01, Rect hitBox02)
 	{
-		if((pointInHitbox(hitBox01.bottomRight, hitBox02) || pointInHitbox(hitBox01.offset, hitBox02)
-		 || pointInHitbox(hitBox01.topLeft, hitBox02) || pointInHitbox(hitBox01.center, hitBox02))
+		if((pointInHitbox(hitBox01.bottomRight, hitBox02) || pointInHitbox(hitBox01.bottomLeft, hitBox02)
+		 || pointInHitbox(hitBox01.topLeft, hitBox02) || pointInHitbox(hitBox01.topRight, hitBox02))
 		 &&
-		 (pointInHitbox(hitBox02.bottomRight, hitBox01) || pointInHitbox(hitBox02.offset, hitBox01)
-		 || pointInHitbox(hitBox02.topLeft, hitBox01) || pointInHitbox(hitBox02.center, hitBox01)))
+		 (pointInHitbox(hitBox02.bottomRight, hitBox01) || pointInHitbox(hitBox02.bottomLeft, hitBox01)
+		 || pointInHitbox(hitBox02.topLeft, hitBox01) || pointInHitbox(hitBox02.topRight, hitBox01)))
 			return true;
 		else
 			return false;
@@ -362,11 +362,11 @@ class GameScreen2 extends GameCanvas
 	public void drawButtonBar(boolean top, int index) {
 		if(top) {
 			offscreenGraphics.setClip(width - 54, 18, 51, 19);
-			offscreenGraphics.drawImage(MenuScreen2.softKeysImage.image, width - 3, 18 - 19 * index, Graphics.RIGHT | Graphics.TOP);
+			offscreenGraphics.drawImage(MenuScreen2.buttonImage.image, width - 3, 18 - 19 * index, Graphics.RIGHT | Graphics.TOP);
 		}
 		else {
 			offscreenGraphics.setClip(width - 54, height - 18 - 19, 51, 19);
-			offscreenGraphics.drawImage(MenuScreen2.softKeysImage.image, width - 3, height - 18 - 19 - 19 * index, Graphics.RIGHT | Graphics.TOP);
+			offscreenGraphics.drawImage(MenuScreen2.buttonImage.image, width - 3, height - 18 - 19 - 19 * index, Graphics.RIGHT | Graphics.TOP);
 		}
 					
 			offscreenGraphics.setClip(0,0, width ,height);

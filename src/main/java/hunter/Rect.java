@@ -3,17 +3,21 @@ package hunter;
 class Rect {
 
 	/**
-	 * All four corners are allocated here, so no corner is ever null.
+	 * All four corners and the two edge middles are allocated here, so no point is ever null.
 	 */
 	Rect() {
 		bottomRight = new Point();
 		topLeft = new Point();
 		topRight = new Point();
 		bottomLeft = new Point();
+		leftMiddle = new Point();
+		rightMiddle = new Point();
 	}
 
 	Point bottomRight;
 	Point topLeft;
 	Point topRight;
 	Point bottomLeft;
+	Point leftMiddle;
+	Point rightMiddle;
 }

@@ -59,21 +59,21 @@ public class Sprite extends GameListener {
 		hitBox.topLeft.y = 0;
 		// hitBox spans x from -100 to twice the width minus 100; zoneBox spans -100 to width + 100
 		// and limits drawing. With width 240 that gives -100..380 and -100..340.
-		hitBox.center.x = game.width * 2 - 100;
-		hitBox.center.y = 0;
-		hitBox.offset.x = -100;
-		hitBox.offset.y = game.height;
+		hitBox.topRight.x = game.width * 2 - 100;
+		hitBox.topRight.y = 0;
+		hitBox.bottomLeft.x = -100;
+		hitBox.bottomLeft.y = game.height;
 		hitBox.bottomRight.x = game.width * 2 - 100;
 		hitBox.bottomRight.y = game.height;
 		zoneBox = new Rect();
 		zoneBox.topLeft.x = -100;
 		zoneBox.topLeft.y = 0;
-		zoneBox.center.x = game.width + 100;
-		zoneBox.center.y = 0;
+		zoneBox.topRight.x = game.width + 100;
+		zoneBox.topRight.y = 0;
 		zoneBox.bottomRight.x = game.width + 100;
 		zoneBox.bottomRight.y = game.height;
-		zoneBox.offset.x = -100;
-		zoneBox.offset.y = game.height;
+		zoneBox.bottomLeft.x = -100;
+		zoneBox.bottomLeft.y = game.height;
 	}
 
 	public void setListener(Landscape alistener) {
@@ -95,10 +95,10 @@ public class Sprite extends GameListener {
 		bounds.topLeft.x = pos.x;
 		bounds.topLeft.y = pos.y;
 		// speedDiv must be nonzero here, since it splits the sheet width into frames.
-		bounds.center.x = pos.x + physics.getWidth() / speedDiv;
-		bounds.center.y = pos.y;
-		bounds.offset.x = pos.x;
-		bounds.offset.y = pos.y + physics.getHeight();
+		bounds.topRight.x = pos.x + physics.getWidth() / speedDiv;
+		bounds.topRight.y = pos.y;
+		bounds.bottomLeft.x = pos.x;
+		bounds.bottomLeft.y = pos.y + physics.getHeight();
 		bounds.bottomRight.x = pos.x + physics.getWidth() / speedDiv;
 		bounds.bottomRight.y = pos.y + physics.getHeight();
 	}
