@@ -182,7 +182,7 @@ public class MenuTest extends HeadlessGame {
 	}
 
 	static byte[] readScores() throws Exception {
-		RecordStore store = RecordStore.openRecordStore("hunterscores", false);
+		RecordStore store = RecordStore.openRecordStore(app.getAppProperty("gameid"), false);
 		byte[] data = store.getRecord(1);
 		store.closeRecordStore();
 		return data;

@@ -177,21 +177,23 @@ public class RoundTest extends HeadlessGame {
 		frames(1);
 		assertEquals(2, land.scrollDir);
 		frames(40);
-		assertEquals(320, land.grassPos.x);
-		assertEquals(480, land.treePos.x);
-		assertEquals(160, land.hillPos.x);
-		assertEquals(0, land.scrollDir);
+		assertStopped(land, 320, 480, 160);
 		screen.keyReleased(-1);
 		screen.keyPressed(-2);
 		frames(1);
 		assertEquals(1, land.scrollDir);
 		frames(60);
-		assertEquals(0, land.grassPos.x);
-		assertEquals(0, land.treePos.x);
-		assertEquals(0, land.hillPos.x);
-		assertEquals(0, land.scrollDir);
+		assertStopped(land, 0, 0, 0);
 		screen.keyReleased(-2);
 		leaveRound();
+	}
+
+	/** Each layer stands at its end, and the last scroll did not move. */
+	static void assertStopped(Landscape land, int grass, int tree, int hill) {
+		assertEquals(grass, land.grassPos.x);
+		assertEquals(tree, land.treePos.x);
+		assertEquals(hill, land.hillPos.x);
+		assertEquals(0, land.scrollDir);
 	}
 
 	@Test
