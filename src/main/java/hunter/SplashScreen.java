@@ -50,7 +50,7 @@ public class SplashScreen extends GameCanvas {
 	}
 
 	/**
-	 * This drops the images and then advances the loader's progress.
+	 * This drops the images and then advances the loader's screenState, which ends its loop.
 	 */
 	public void release() {
 		images = null;
