@@ -337,12 +337,14 @@ class GameScreen extends GameListener
 			menu.state = 2;
 			break;
 		case -1:
+		case 54: // '6'
 			if (!paused)
 			{
 				menu.state = 4;
 			}
 			break;
 		case -2:
+		case 52: // '4'
 			if (!paused)
 			{
 				menu.state = 3;
@@ -377,8 +379,6 @@ class GameScreen extends GameListener
 				reloading = true;
 			}
 			break;
-		case 52: // '4'
-		case 54: // '6'
 		case 50: // '2'
 		case 56: // '8'
 		default:

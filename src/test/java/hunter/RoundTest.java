@@ -185,6 +185,20 @@ public class RoundTest extends HeadlessGame {
 		frames(60);
 		assertStopped(land, 0, 0, 0);
 		screen.keyReleased(-2);
+		// A touch held near the right edge, then near the left one, scrolls on every frame until released.
+		int[] edges = { 300, 20 };
+		for (int edge = 0; edge < edges.length; edge++) {
+			screen.pointerPressed(120, 320 - edges[edge]);
+			for (int i = 0; i < 3; i++) {
+				int x = land.treePos.x;
+				frames(1);
+				assertTrue(edge == 0 ? land.treePos.x > x : land.treePos.x < x);
+			}
+			screen.pointerReleased(120, 320 - edges[edge]);
+			int x = land.treePos.x;
+			frames(1);
+			assertEquals(x, land.treePos.x);
+		}
 		leaveRound();
 	}
 
