@@ -956,8 +956,7 @@ canvas.offscreenGraphics.translate(30, 0);//原点平移到(0,0)
       if (canvas.isRightSoftKey(x, y)) {
         this.settingsOpen = false;
       } else if(canvas.isLeftSoftKey(x, y)) {
-        MenuScreen2.soundOn = (this.soundFocus == 0);
-        this.settingsOpen = false;
+        handleCommand(-6);
       } else if(y >= this.settingsY && y <= this.settingsY + 20) {
         if (x >= this.settingsX && x <= this.settingsX + 3 * this.digitWidth) {
           this.soundFocus = 0;

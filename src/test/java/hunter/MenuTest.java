@@ -95,6 +95,16 @@ public class MenuTest extends HeadlessGame {
 		assertFalse(menu.settingsOpen);
 		assertEquals(60, VolumeStore.volume);
 		assertFalse(MenuScreen2.soundOn);
+
+		// A tap on the left soft key applies both, as -6 does.
+		open(1);
+		key(-1);
+		key(-4);
+		key(-1);
+		tap(screen.width - 30, 25);
+		assertFalse(menu.settingsOpen);
+		assertEquals(80, VolumeStore.volume);
+		assertTrue(MenuScreen2.soundOn);
 	}
 
 	@Test
