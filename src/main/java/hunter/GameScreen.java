@@ -240,7 +240,8 @@ class GameScreen extends GameListener
 			handleCommand(-7);
 			return;
 		}
-		// While paused, a touch counts only if it lands on a menu label.
+		// While paused, a touch counts only if it lands on a menu label: the first resumes as -6 does,
+		// the second goes back to the menu as -7 does.
 		if (paused)
 		{
 			for (int i = 0; i < menuY.length; i++)
@@ -248,7 +249,7 @@ class GameScreen extends GameListener
 				if (GameScreen2.pointInBounds(new Point2(x, y), new Box(menuX, menuY[i], menuLabelWidth, UiConstants.largeFont.getHeight())))
 				{
 					selectedItem = i;
-					handleCommand(53);
+					handleCommand(selectedItem == 0 ? -6 : -7);
 					return;
 				}
 			}

@@ -101,7 +101,13 @@ public class RoundTest extends HeadlessGame {
 		press(-6);
 		assertFalse(GameScreen.paused);
 		waitUntil(() -> round.tickCount > ticks, 2000);
-		leaveRound();
+		// Tapped while paused, the first label resumes and the second goes back to the menu.
+		press(-6);
+		tap(round.menuX + 1, round.menuY[0] + 1);
+		assertFalse(GameScreen.paused);
+		press(-6);
+		tap(round.menuX + 1, round.menuY[1] + 1);
+		assertSame(screen.menuScene, screen.currentScene);
 	}
 
 	@Test
