@@ -319,12 +319,12 @@ class GameScreen2 extends GameCanvas
 	
 	public boolean isLeftSoftKey(int x, int y)
 	{
-		return pointInBounds(new Point2(x, y), new Box(width - 42, 18, 51, 19));
+		return pointInBounds(new Point2(x, y), new Box(width - 54, 18, 51, 19));
 	}
 	
 	public boolean isRightSoftKey(int x, int y)
 	{
-		return pointInBounds(new Point2(x, y), new Box(width - 42, height - 18 - 19, 51, 19));
+		return pointInBounds(new Point2(x, y), new Box(width - 54, height - 18 - 19, 51, 19));
 	}
 	
 	
