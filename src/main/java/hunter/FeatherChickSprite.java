@@ -108,6 +108,11 @@ class FeatherChickSprite extends Sprite {
 	}
 
 	public void reset() {
+		// The feather starts at the height where the chick was hit: goingDown is still 0 only on the
+		// first reset after the hit.
+		if (goingDown == 0) {
+			featherY = pos.y;
+		}
 		movingLeft = 0;
 		movingRight = 0;
 		goingUp = 0;
@@ -115,8 +120,6 @@ class FeatherChickSprite extends Sprite {
 		moveSpeedX = 0;
 		moveSpeedY = 5;
 		accelY = 0;
-		// The feather starts at the height where the chick was hit.
-		featherY = pos.y;
 	}
 
 }
