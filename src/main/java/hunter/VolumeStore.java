@@ -58,8 +58,9 @@ public class VolumeStore {
 	}
 
 	public static void loadVolume() {
+		RecordEnumeration newEnum = null;
 		try {
-			RecordEnumeration newEnum = store.enumerateRecords(null, null, false);
+			newEnum = store.enumerateRecords(null, null, false);
 			// If there are several records, the last one enumerated wins.
 			while (newEnum.hasNextElement()) {
 				ByteArrayInputStream bis = new ByteArrayInputStream(newEnum.nextRecord());
@@ -70,6 +71,10 @@ public class VolumeStore {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (newEnum != null) {
+				newEnum.destroy();
+			}
 		}
 	}
 
