@@ -351,7 +351,7 @@ public class MenuScreen2 extends GameListener {
             this.animTimer = 0;
             this.pageCount = 3;
             // Starting at 0 works because the same key falls through to the paging block below in
-            // this call, which moves pageIndex to 1 when read as FIRE (always for the -6 code).
+            // this call, which moves pageIndex to 1 when read as FIRE (always for -6 and -5).
             this.pageIndex = 0;
             this.tick = 0;
             this.rankingOpen = true;
@@ -379,7 +379,7 @@ public class MenuScreen2 extends GameListener {
 
       if (action == -7) {
         this.helpOpen = false;
-      } else if (action == -6) {
+      } else if (action == -6 || action == -5) {
         gameCode = Canvas.FIRE;
       }
       if (gameCode == Canvas.LEFT || action == 50) {
@@ -409,7 +409,7 @@ public class MenuScreen2 extends GameListener {
       if (action == -7) {
         this.rankingOpen = false;
 
-      } else if (action == -6) {
+      } else if (action == -6 || action == -5) {
         gameCode = Canvas.FIRE;
       }
       if (gameCode == Canvas.LEFT || action == 50) {
