@@ -214,11 +214,11 @@ public class MenuScreen2 extends GameListener {
 
   /** 加载是否有背景音乐 */
   public void loadSound(final String whichStore) {
-    final RecordStore rs = null;
+    RecordStore rs2 = null;
     try {
       // Opening with create=true gives an empty store on first run; getRecord(1) then throws, the
-      // exception is swallowed and soundOn keeps its current value.
-      final RecordStore rs2 = RecordStore.openRecordStore(whichStore, true);
+      // exception is swallowed, the store is closed and soundOn keeps its current value.
+      rs2 = RecordStore.openRecordStore(whichStore, true);
       final ByteArrayInputStream bais = new ByteArrayInputStream(rs2.getRecord(1));
       final DataInputStream dis = new DataInputStream(bais);
       MenuScreen2.soundOn = dis.readBoolean();
@@ -226,6 +226,10 @@ public class MenuScreen2 extends GameListener {
       bais.close();
       rs2.closeRecordStore();
     } catch (Exception e) {
+      try {
+        rs2.closeRecordStore();
+      } catch (Exception ex) {
+      }
     }
   }
 
