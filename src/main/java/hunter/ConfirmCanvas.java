@@ -45,7 +45,7 @@ class ConfirmCanvas extends Canvas implements CommandListener {
 				Display.getDisplay(owner.midlet).setCurrent(owner.game);
 				owner.game.flushFrame();
 				owner.game.stopTimer();
-				owner.game.startTimer(0x64);
+				owner.game.startTimer(100);
 			}
 			break;
 		}
@@ -56,7 +56,7 @@ class ConfirmCanvas extends Canvas implements CommandListener {
 				Display.getDisplay(owner.midlet).setCurrent(owner.game);
 				owner.game.flushFrame();
 				owner.game.stopTimer();
-				owner.game.startTimer(0x64);
+				owner.game.startTimer(100);
 			}
 			break;
 		}
@@ -83,7 +83,7 @@ class ConfirmCanvas extends Canvas implements CommandListener {
 			Display.getDisplay(owner.midlet).setCurrent(owner.game);
 			owner.game.flushFrame();
 			owner.game.stopTimer();
-			owner.game.startTimer(0x64);
+			owner.game.startTimer(100);
 			break;
 		}
 		case 2: {
@@ -92,7 +92,7 @@ class ConfirmCanvas extends Canvas implements CommandListener {
 			Display.getDisplay(owner.midlet).setCurrent(owner.game);
 			owner.game.flushFrame();
 			owner.game.stopTimer();
-			owner.game.startTimer(0x64);
+			owner.game.startTimer(100);
 			break;
 		}
 		}

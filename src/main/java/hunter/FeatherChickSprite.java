@@ -1,5 +1,7 @@
 package hunter;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Rises from the bottom edge. Once hurt or stunned it falls, shows its score and drops a feather
  * image from where it was hit.
@@ -59,7 +61,7 @@ class FeatherChickSprite extends Sprite {
 						featherFrames[tick % 2].image,
 						pos.x + (frameWidth >> 1),
 						featherY,
-						17);
+						Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package hunter;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Flies level across the screen from one side. When hurt or stunned it shows its score and drops a
  * feather from its flight height.
@@ -51,7 +53,7 @@ class FeatherCrowSprite extends Sprite {
 			// at -100.
 			crowY = crowY <= (game.height >> 1) - 30 ? crowY + 1 : -100;
 			if (crowY > 0) {
-				game.offscreenGraphics.drawImage(crowFrames[tick % 2].image, pos.x + (frameWidth >> 1), crowY, 17);
+				game.offscreenGraphics.drawImage(crowFrames[tick % 2].image, pos.x + (frameWidth >> 1), crowY, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 	}

@@ -87,8 +87,8 @@ public class GameCanvas2 extends Canvas
 
     public void drawCenteredText(Graphics g, String text, int y)
     {
-        // Centred on the screen width and shifted by offsetX. Anchor 20 is TOP|LEFT.
-        g.drawString(text, offsetX + (getWidth() - g.getFont().stringWidth(text) >> 1), y, 20);
+        // Centred on the screen width and shifted by offsetX.
+        g.drawString(text, offsetX + (getWidth() - g.getFont().stringWidth(text) >> 1), y, Graphics.TOP | Graphics.LEFT);
     }
 
     GameAppBase app;

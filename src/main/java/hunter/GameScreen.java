@@ -1,5 +1,6 @@
 package hunter;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -232,12 +233,12 @@ class GameScreen extends GameListener
 		// over.
 		if (view.isLeftSoftKey(x, y))
 		{
-			handleCommand(-6);
+			handleCommand(UiConstants.KEY_SOFT_LEFT);
 			return;
 		}
 		else if (view.isRightSoftKey(x, y))
 		{
-			handleCommand(-7);
+			handleCommand(UiConstants.KEY_SOFT_RIGHT);
 			return;
 		}
 		// While paused, a touch counts only if it lands on a menu label: the first resumes as -6 does,
@@ -249,7 +250,7 @@ class GameScreen extends GameListener
 				if (GameScreen2.pointInBounds(new Point2(x, y), new Box(menuX, menuY[i], menuLabelWidth, UiConstants.largeFont.getHeight())))
 				{
 					selectedItem = i;
-					handleCommand(selectedItem == 0 ? -6 : -7);
+					handleCommand(selectedItem == 0 ? UiConstants.KEY_SOFT_LEFT : UiConstants.KEY_SOFT_RIGHT);
 					return;
 				}
 			}
@@ -259,29 +260,29 @@ class GameScreen extends GameListener
 		{
 			if (view.isLeftSoftKey(x, y))
 			{
-				handleCommand(-6);
+				handleCommand(UiConstants.KEY_SOFT_LEFT);
 				return;
 			}
 			else if (view.isRightSoftKey(x, y))
 			{
-				handleCommand(-7);
+				handleCommand(UiConstants.KEY_SOFT_RIGHT);
 				return;
 			}
 			// touching the left or right edge scrolls the landscape
 			if (GameScreen2.pointInBounds(new Point2(x, y), new Box(0, 0, 100, view.height)))
 			{
-				handleCommand(52);
+				handleCommand(Canvas.KEY_NUM4);
 			}
 			if (GameScreen2.pointInBounds(new Point2(x, y), new Box(view.width - 100, 0, 100, view.height)))
 			{
-				handleCommand(54);
+				handleCommand(Canvas.KEY_NUM6);
 			}
 			// The crosshair is moved to the touch point and its hitbox refreshed before firing, so
 			// checkHits tests the touched spot.
 			menu.position.x = x;
 			menu.position.y = y;
 			menu.updateHitbox();
-			handleCommand(53);
+			handleCommand(Canvas.KEY_NUM5);
 		}
 	}
 
@@ -300,13 +301,13 @@ class GameScreen extends GameListener
 	{
 		switch (code)
 		{
-		case -7:
+		case UiConstants.KEY_SOFT_RIGHT:
 			if (paused)
 			{
 				showSettings();
 			}
 			break;
-		case -6:
+		case UiConstants.KEY_SOFT_LEFT:
 			if (!paused)
 			{
 				view.needsRedraw = false;
@@ -338,24 +339,24 @@ class GameScreen extends GameListener
 			menu.state = 2;
 			break;
 		case -1:
-		case 54: // '6'
+		case Canvas.KEY_NUM6:
 			if (!paused)
 			{
 				menu.state = 4;
 			}
 			break;
 		case -2:
-		case 52: // '4'
+		case Canvas.KEY_NUM4:
 			if (!paused)
 			{
 				menu.state = 3;
 			}
 			break;
-		case 49: // '1'
-		case 51: // '3'
-		case 53: // '5'
-		case 55: // '7'
-		case 57: // '9'
+		case Canvas.KEY_NUM1:
+		case Canvas.KEY_NUM3:
+		case Canvas.KEY_NUM5:
+		case Canvas.KEY_NUM7:
+		case Canvas.KEY_NUM9:
 			// Firing needs a held pointer, so keypad fire codes do nothing unless the screen is
 			// being touched.
 			if (paused || !pointerDown)
@@ -380,8 +381,8 @@ class GameScreen extends GameListener
 				reloading = true;
 			}
 			break;
-		case 50: // '2'
-		case 56: // '8'
+		case Canvas.KEY_NUM2:
+		case Canvas.KEY_NUM8:
 		default:
 			break;
 		}
@@ -395,7 +396,7 @@ class GameScreen extends GameListener
 		{
 			switch (code)
 			{
-			case -7:
+			case UiConstants.KEY_SOFT_RIGHT:
 				showSettings();
 				break;
 			default:
@@ -421,12 +422,12 @@ class GameScreen extends GameListener
 		case -3:
 		case -2:
 		case -1:
-		case 50: // '2'
-		case 52: // '4'
-		case 56: // '8'
-		case 54: // '6'
-		case 51: // '3'
-		case 53: // '5'
+		case Canvas.KEY_NUM2:
+		case Canvas.KEY_NUM4:
+		case Canvas.KEY_NUM8:
+		case Canvas.KEY_NUM6:
+		case Canvas.KEY_NUM3:
+		case Canvas.KEY_NUM5:
 			menu.state = 0;
 			controls.scrollDir = 0;
 			break;
@@ -582,8 +583,8 @@ class GameScreen extends GameListener
 			view.offscreenGraphics.fillRoundRect(boxX + 5, boxY + 5, view.width - (boxX + 5 << 1), view.height - (boxY + 5 << 1), 8, 8);
 			view.offscreenGraphics.setColor(0, 0, 0);
 			view.offscreenGraphics.setFont(UiConstants.largeFont);
-			// (height - fontHeight) >> 1 centres the text vertically; anchor 17 is HCENTER | TOP.
-			view.offscreenGraphics.drawString("\u6e38\u620f\u5b8c\u6210!", view.width >> 1, view.height - UiConstants.largeFont.getHeight() >> 1, 17);
+			// (height - fontHeight) >> 1 centres the text vertically.
+			view.offscreenGraphics.drawString("\u6e38\u620f\u5b8c\u6210!", view.width >> 1, view.height - UiConstants.largeFont.getHeight() >> 1, Graphics.HCENTER | Graphics.TOP);
 			view.drawButtonBar(false, 3);
 		}
 		// Covers both end-of-time branches above, so nothing advances once time is up.
@@ -700,7 +701,7 @@ class GameScreen extends GameListener
 				timeLeft--;
 			}
 		}
-		drawText("\u5269\u4f59\u65f6\u95f4:" + timeLeft, view.width >> 1, 0, 17);
+		drawText("\u5269\u4f59\u65f6\u95f4:" + timeLeft, view.width >> 1, 0, Graphics.HCENTER | Graphics.TOP);
 	}
 
 	public void drawBullets()
@@ -711,23 +712,23 @@ class GameScreen extends GameListener
 			{
 				Graphics graphics = view.offscreenGraphics;
 				Image image = bulletImage.image;
-				// Bullets run right to left, 7 px apart from width - 10; the anchor is LEFT | TOP.
+				// Bullets run right to left, 7 px apart from width - 10.
 				int x = view.width - 10 - 7 * i;
 				int y = view.height - 32;
-				int anchor = 4;
+				int anchor = Graphics.LEFT;
 				Graphics graphics1 = view.offscreenGraphics;
 				graphics1 = view.offscreenGraphics;
-				graphics.drawImage(image, x, y, anchor | 0x10);
+				graphics.drawImage(image, x, y, anchor | Graphics.TOP);
 			}
 		}
 		else
 		{
 			int x = view.width - 10;
 			int y = view.height - 24;
-			int anchor = 8;
+			int anchor = Graphics.RIGHT;
 			Graphics graphics = view.offscreenGraphics;
 			graphics = view.offscreenGraphics;
-			drawText("\u88c5\u5b50\u5f39", x, y, anchor | 0x10);
+			drawText("\u88c5\u5b50\u5f39", x, y, anchor | Graphics.TOP);
 		}
 	}
 

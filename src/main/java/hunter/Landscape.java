@@ -1,5 +1,7 @@
 package hunter;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Parallax background. The hill, tree and grass layers each scroll by their own step and clamp to
  * their own limit.
@@ -147,11 +149,10 @@ public class Landscape
     {
         updateBoxes();
         renderer.offscreenGraphics.setClip(0, 0, renderer.width, renderer.height);
-        // Grass scrolls with treePos, not grassPos. Three copies are tiled side by side. Anchor 20
-        // is TOP|LEFT.
-        renderer.offscreenGraphics.drawImage(grassImage.image, -treePos.x, renderer.height - grassImage.getHeight(), 20);
-        renderer.offscreenGraphics.drawImage(grassImage.image, (-treePos.x + grassImage.getWidth()) - 0, renderer.height - grassImage.getHeight(), 20);
-        renderer.offscreenGraphics.drawImage(grassImage.image, (-treePos.x + (grassImage.getWidth() << 1)) - 0, renderer.height - grassImage.getHeight(), 20);
+        // Grass scrolls with treePos, not grassPos. Three copies are tiled side by side.
+        renderer.offscreenGraphics.drawImage(grassImage.image, -treePos.x, renderer.height - grassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(grassImage.image, (-treePos.x + grassImage.getWidth()) - 0, renderer.height - grassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(grassImage.image, (-treePos.x + (grassImage.getWidth() << 1)) - 0, renderer.height - grassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -271,10 +272,10 @@ public class Landscape
     {
         renderer.offscreenGraphics.setClip(0, 0, renderer.width, renderer.height);
         // Four tiled copies, scrolled with treePos like the grass.
-        renderer.offscreenGraphics.drawImage(smallGrassImage.image, -treePos.x, renderer.height - smallGrassImage.getHeight(), 20);
-        renderer.offscreenGraphics.drawImage(smallGrassImage.image, (-treePos.x + smallGrassImage.getWidth()) - 0, renderer.height - smallGrassImage.getHeight(), 20);
-        renderer.offscreenGraphics.drawImage(smallGrassImage.image, (-treePos.x + (smallGrassImage.getWidth() << 1)) - 0, renderer.height - smallGrassImage.getHeight(), 20);
-        renderer.offscreenGraphics.drawImage(smallGrassImage.image, (-treePos.x + smallGrassImage.getWidth() * 3) - 0, renderer.height - smallGrassImage.getHeight(), 20);
+        renderer.offscreenGraphics.drawImage(smallGrassImage.image, -treePos.x, renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(smallGrassImage.image, (-treePos.x + smallGrassImage.getWidth()) - 0, renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(smallGrassImage.image, (-treePos.x + (smallGrassImage.getWidth() << 1)) - 0, renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(smallGrassImage.image, (-treePos.x + smallGrassImage.getWidth() * 3) - 0, renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public GameScreen2 renderer;

@@ -43,7 +43,7 @@ public class MenuScreen extends ScoreStore {
 				game.loadingScene.confirmRefresh();
 				Display.getDisplay(midlet).setCurrent(game);
 				game.stopTimer();
-				game.startTimer(0x64);
+				game.startTimer(100);
 			} else {
 				if (confirm.mode == 2) {
 					confirm.removeCommands();

@@ -241,9 +241,9 @@ public class MenuScreen2 extends GameListener {
     if (this.settingsOpen) {
 
 
-      if (action == -7) {
+      if (action == UiConstants.KEY_SOFT_RIGHT) {
         this.settingsOpen = false;
-      } else if (action == -6 || action == -5) {
+      } else if (action == UiConstants.KEY_SOFT_LEFT || action == -5) {
         // Confirm applies and closes, but the same action still runs through the checks below
         // before the final return.
         MenuScreen2.soundOn = (this.soundFocus == 0);
@@ -273,9 +273,9 @@ public class MenuScreen2 extends GameListener {
         }
       }
 
-      // 48 and 49 are Canvas.KEY_NUM0 and KEY_NUM1. Steps of 20 keep the volume in 0..100 when it
-      // starts on a multiple of 20: 80 goes to 100, 100 stays.
-      if (this.volumeEditing && (action == -1 || action == 48)) {
+      // Steps of 20 keep the volume in 0..100 when it starts on a multiple of 20: 80 goes to 100,
+      // 100 stays.
+      if (this.volumeEditing && (action == -1 || action == Canvas.KEY_NUM0)) {
         if (this.volume < 100) {
           this.volume += 20;
         }
@@ -285,7 +285,7 @@ public class MenuScreen2 extends GameListener {
         return;
       }
 
-      if (this.volumeEditing && (action == -2 || action == 49)) {
+      if (this.volumeEditing && (action == -2 || action == Canvas.KEY_NUM1)) {
         if (this.volume > 0) {
           this.volume -= 20;
         }
@@ -315,7 +315,7 @@ public class MenuScreen2 extends GameListener {
         }
         break;
       case -5:
-      case -6:
+      case UiConstants.KEY_SOFT_LEFT:
         switch (this.selected) {
           case 0:
             // update() forces selected to 0 every frame while an overlay is shown, so a confirm
@@ -381,15 +381,15 @@ public class MenuScreen2 extends GameListener {
 
     if (this.helpOpen) {
 
-      if (action == -7) {
+      if (action == UiConstants.KEY_SOFT_RIGHT) {
         this.helpOpen = false;
-      } else if (action == -6 || action == -5) {
+      } else if (action == UiConstants.KEY_SOFT_LEFT || action == -5) {
         gameCode = Canvas.FIRE;
       }
-      if (gameCode == Canvas.LEFT || action == 50) {
-        // Pages wrap within 1..pageCount; 50 and 56 are Canvas.KEY_NUM2 and KEY_NUM8.
+      if (gameCode == Canvas.LEFT || action == Canvas.KEY_NUM2) {
+        // Pages wrap within 1..pageCount.
         this.pageIndex = ((this.pageIndex == 1) ? this.pageCount : (this.pageIndex - 1));
-      } else if (gameCode == Canvas.RIGHT || gameCode == Canvas.FIRE || action == 56) {
+      } else if (gameCode == Canvas.RIGHT || gameCode == Canvas.FIRE || action == Canvas.KEY_NUM8) {
         this.pageIndex = ((this.pageIndex == this.pageCount) ? 1 : (this.pageIndex + 1));
       }
 
@@ -399,7 +399,7 @@ public class MenuScreen2 extends GameListener {
 
     if (MenuScreen2.musicMode) {
 
-      if (action == -7) {
+      if (action == UiConstants.KEY_SOFT_RIGHT) {
         MenuScreen2.musicMode = false;
         this.canvas.flushFrame();
       }
@@ -410,15 +410,15 @@ public class MenuScreen2 extends GameListener {
     if (this.rankingOpen) {
 
     	
-      if (action == -7) {
+      if (action == UiConstants.KEY_SOFT_RIGHT) {
         this.rankingOpen = false;
 
-      } else if (action == -6 || action == -5) {
+      } else if (action == UiConstants.KEY_SOFT_LEFT || action == -5) {
         gameCode = Canvas.FIRE;
       }
-      if (gameCode == Canvas.LEFT || action == 50) {
+      if (gameCode == Canvas.LEFT || action == Canvas.KEY_NUM2) {
         this.pageIndex = ((this.pageIndex == 1) ? this.pageCount : (this.pageIndex - 1));
-      } else if (gameCode == Canvas.RIGHT || gameCode == Canvas.FIRE || action == 56) {
+      } else if (gameCode == Canvas.RIGHT || gameCode == Canvas.FIRE || action == Canvas.KEY_NUM8) {
         this.pageIndex = ((this.pageIndex == this.pageCount) ? 1 : (this.pageIndex + 1));
       }
       return;
@@ -960,7 +960,7 @@ canvas.offscreenGraphics.translate(30, 0);//原点平移到(0,0)
       if (canvas.isRightSoftKey(x, y)) {
         this.settingsOpen = false;
       } else if(canvas.isLeftSoftKey(x, y)) {
-        handleCommand(-6);
+        handleCommand(UiConstants.KEY_SOFT_LEFT);
       } else if(y >= this.settingsY && y <= this.settingsY + 20) {
         if (x >= this.settingsX && x <= this.settingsX + 3 * this.digitWidth) {
           this.soundFocus = 0;

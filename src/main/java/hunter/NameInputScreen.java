@@ -24,10 +24,9 @@ public class NameInputScreen
         this.index = index;
         app = caller;
         Form f = new Form("");
-        // Accepts at most 7 characters. Constraint 0 is TextField.ANY.
-        nameField = new TextField("\u8BF7\u8F93\u5165\u59D3\u540D:", "", 7, 0);
-        // Type 1 is Command.SCREEN, with priority 0.
-        okCommand = new Command("\u786E\u5B9A", 1, 0);
+        // Accepts at most 7 characters.
+        nameField = new TextField("\u8BF7\u8F93\u5165\u59D3\u540D:", "", 7, TextField.ANY);
+        okCommand = new Command("\u786E\u5B9A", Command.SCREEN, 0);
         f.append(nameField);
         f.addCommand(okCommand);
         f.setCommandListener(this);

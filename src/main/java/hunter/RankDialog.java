@@ -34,9 +34,9 @@ public class RankDialog extends GameListener {
 	public void onPointerPressed(int x, int y) {
 		// Taps on the soft key areas go through onAction as -6 and -7, the same as the keys.
 		if (game.isLeftSoftKey(x, y)) {
-			onAction(-6);
+			onAction(UiConstants.KEY_SOFT_LEFT);
 		} else if (game.isRightSoftKey(x, y)) {
-			onAction(-7);
+			onAction(UiConstants.KEY_SOFT_RIGHT);
 		}
 	}
 
@@ -51,12 +51,12 @@ public class RankDialog extends GameListener {
 			return;
 		}
 		switch (action) {
-		case -7: {
+		case UiConstants.KEY_SOFT_RIGHT: {
 			active = false;
 			owner.showSettings();
 			break;
 		}
-		case -6: {
+		case UiConstants.KEY_SOFT_LEFT: {
 			MenuScreen.confirm.mode = 1;
 			GameAppBase.menu.startEffect(owner.score, 1, 0, 1, 5);
 			active = false;
@@ -69,8 +69,8 @@ public class RankDialog extends GameListener {
 		if (active) {
 			game.offscreenGraphics.setFont(UiConstants.largeFont);
 			game.offscreenGraphics.setColor(0xc7, 0xbd, 0xba);
-			// Grey frame 0x37 (55) px tall, with a 53 px panel inset 2 px inside it.
-			game.offscreenGraphics.fillRect(2, game.height - 0x37, game.width - 4, 0x37);
+			// Grey frame 55 px tall, with a 53 px panel inset 2 px inside it.
+			game.offscreenGraphics.fillRect(2, game.height - 55, game.width - 4, 55);
 			game.offscreenGraphics.setColor(128, 128, 128);
 			game.offscreenGraphics.fillRect(4, game.height - 53, game.width - 8, 53);
 			game.offscreenGraphics.setColor(255, 255, 255);

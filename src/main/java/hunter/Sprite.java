@@ -1,5 +1,7 @@
 package hunter;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Base for moving sprites. setView must run before update because it creates pos, bounds and the
  * boxes and clears every flag.
@@ -143,10 +145,9 @@ public class Sprite extends GameListener {
 		if ((movingLeft == 1) || (hurt)) {
 			game.drawSprite(pos.x, pos.y, frameWidth, frameHeight, basex * frameWidth, 0, physics);
 		} else if ((movingRight == 1) || (stunned)) {
-			// Transform 2 mirrors the frame horizontally and anchor 20 is TOP|LEFT, so
-			// right-moving sprites reuse the left-facing sheet.
-			game.offscreenGraphics.drawRegion(physics.image, 0 + basex * frameWidth, 0, frameWidth, frameHeight, 2,
-					pos.x, pos.y, 20);
+			// The frame is mirrored, so right-moving sprites reuse the left-facing sheet.
+			game.offscreenGraphics.drawRegion(physics.image, 0 + basex * frameWidth, 0, frameWidth, frameHeight,
+					javax.microedition.lcdui.game.Sprite.TRANS_MIRROR, pos.x, pos.y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -203,19 +204,19 @@ public class Sprite extends GameListener {
 	public void moveLeft() {
 		// Acceleration adds accel * tick squared / 50 in integer steps: accelX 2 at tick 10 adds
 		// 4.
-		this.pos.x -= moveSpeedX + accelX * tick * tick / 0x32;
+		this.pos.x -= moveSpeedX + accelX * tick * tick / 50;
 	}
 
 	public void moveRight() {
-		this.pos.x += moveSpeedX + accelX * tick * tick / 0x32;
+		this.pos.x += moveSpeedX + accelX * tick * tick / 50;
 	}
 
 	public void moveUp() {
-		this.pos.y += moveSpeedY + accelY * tick * tick / 0x32;
+		this.pos.y += moveSpeedY + accelY * tick * tick / 50;
 	}
 
 	public void moveDown() {
-		this.pos.y -= moveSpeedY + accelY * tick * tick / 0x32;
+		this.pos.y -= moveSpeedY + accelY * tick * tick / 50;
 	}
 
 	public void applyPush(int action) {

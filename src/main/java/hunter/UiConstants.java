@@ -19,10 +19,7 @@ class UiConstants
      */
     static final int KEY_SOFT_RIGHT = -7;
     static final int KEY_SOFT_LEFT = -6;
-    /**
-     * 64 is FACE_PROPORTIONAL and 0 is STYLE_PLAIN. 16 and 8 are SIZE_LARGE and SIZE_SMALL.
-     */
-    static final Font largeFont = Font.getFont(64, 0, 16);
-    static final Font smallFont = Font.getFont(64, 0, 8);
+    static final Font largeFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+    static final Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 }
