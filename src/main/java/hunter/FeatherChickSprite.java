@@ -17,7 +17,7 @@ class FeatherChickSprite extends Sprite {
 		physics = image;
 		for (int i = 0; i < 2; i++) {
 			featherFrames[i] = new SpriteImage();
-			featherFrames[i].load((new StringBuffer()).append("/hunter/feather_chick").append(i).append(".png").toString());
+			featherFrames[i].load("/hunter/feather_chick" + i + ".png");
 		}
 
 	}

@@ -14,7 +14,7 @@ class FeatherCrowSprite extends Sprite {
 		physics = image;
 		for (int i = 0; i < 2; i++) {
 			crowFrames[i] = new SpriteImage();
-			crowFrames[i].load((new StringBuffer()).append("/hunter/feather_crow").append(i).append(".png").toString());
+			crowFrames[i].load("/hunter/feather_crow" + i + ".png");
 		}
 
 	}

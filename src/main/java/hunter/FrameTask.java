@@ -8,7 +8,6 @@ class FrameTask extends TimerTask
 
 	public FrameTask(GameScreen2 view)
 	{
-		this.view = null;
 		this.view = view;
 	}
 

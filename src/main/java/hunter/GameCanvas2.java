@@ -14,15 +14,9 @@ public class GameCanvas2 extends Canvas
 
     public GameCanvas2(GameAppBase app)
     {
-        this.app = null;
         thread = null;
         screenState = 1;
         running = true;
-        bufferGraphics = null;
-        buffer = null;
-        logoImage = null;
-        logoDelay = 0;
-        logoX = -36;
         setFullScreenMode(true);
         this.app = app;
         bufferWidth = 320;

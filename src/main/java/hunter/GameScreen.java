@@ -2,7 +2,6 @@ package hunter;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * The play scene. Sprite arrays are sized from the counts set in the constructor, and update()
@@ -552,16 +551,11 @@ class GameScreen extends GameListener
 
 	public void update()
 	{
-		NamedValue namedvalue;
 		if (timeLeft < 1)
 		{
-			int currentScore = score;
-			GameScreen2 screen = view;
-			NamedValue[] menuItems = GameScreen2.menuItems;
-			GameScreen2 screen2 = view;
-			namedvalue = GameScreen2.menuItems[GameScreen2.menuItems.length - 1];
+			NamedValue lowest = GameScreen2.menuItems[GameScreen2.menuItems.length - 1];
 			// a score above the lowest table entry goes to the ranking dialog
-			if (currentScore > namedvalue.value)
+			if (score > lowest.value)
 			{
 				drawScene();
 				switchToController();
@@ -710,25 +704,17 @@ class GameScreen extends GameListener
 		{
 			for (int i = 0; i < bulletCount; i++)
 			{
-				Graphics graphics = view.offscreenGraphics;
-				Image image = bulletImage.image;
 				// Bullets run right to left, 7 px apart from width - 10.
 				int x = view.width - 10 - 7 * i;
 				int y = view.height - 32;
-				int anchor = Graphics.LEFT;
-				Graphics graphics1 = view.offscreenGraphics;
-				graphics1 = view.offscreenGraphics;
-				graphics.drawImage(image, x, y, anchor | Graphics.TOP);
+				view.offscreenGraphics.drawImage(bulletImage.image, x, y, Graphics.LEFT | Graphics.TOP);
 			}
 		}
 		else
 		{
 			int x = view.width - 10;
 			int y = view.height - 24;
-			int anchor = Graphics.RIGHT;
-			Graphics graphics = view.offscreenGraphics;
-			graphics = view.offscreenGraphics;
-			drawText("\u88c5\u5b50\u5f39", x, y, anchor | Graphics.TOP);
+			drawText("\u88c5\u5b50\u5f39", x, y, Graphics.RIGHT | Graphics.TOP);
 		}
 	}
 

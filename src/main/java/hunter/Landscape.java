@@ -14,9 +14,6 @@ public class Landscape
         renderer = null;
         grassImage = null;
         treeImage = null;
-        grassPos = null;
-        treePos = null;
-        hillPos = null;
         scrollLimitTree = 0;
         scrollLimitGrass = 0;
         scrollLimitHill = 0;
@@ -33,9 +30,6 @@ public class Landscape
         treeHeights = new int[] {
             84, 84, 84
         };
-        treeKinds = null;
-        treeX = null;
-        treeY = null;
         treeCount = 12;
         hillBox = null;
         scrollDir = 0;
@@ -151,8 +145,8 @@ public class Landscape
         renderer.offscreenGraphics.setClip(0, 0, renderer.width, renderer.height);
         // Grass scrolls with treePos, not grassPos. Three copies are tiled side by side.
         renderer.offscreenGraphics.drawImage(grassImage.image, -treePos.x, renderer.height - grassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
-        renderer.offscreenGraphics.drawImage(grassImage.image, (-treePos.x + grassImage.getWidth()) - 0, renderer.height - grassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
-        renderer.offscreenGraphics.drawImage(grassImage.image, (-treePos.x + (grassImage.getWidth() << 1)) - 0, renderer.height - grassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(grassImage.image, -treePos.x + grassImage.getWidth(), renderer.height - grassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(grassImage.image, -treePos.x + (grassImage.getWidth() << 1), renderer.height - grassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -253,7 +247,7 @@ public class Landscape
         for(int j = 0; j < mountainImages.length; j++)
         {
             mountainImages[j] = new SpriteImage();
-            mountainImages[j].load((new StringBuffer()).append("/hunter/mountain").append(j).append(".png").toString());
+            mountainImages[j].load("/hunter/mountain" + j + ".png");
         }
 
         smallGrassImage = new SpriteImage();
@@ -273,9 +267,9 @@ public class Landscape
         renderer.offscreenGraphics.setClip(0, 0, renderer.width, renderer.height);
         // Four tiled copies, scrolled with treePos like the grass.
         renderer.offscreenGraphics.drawImage(smallGrassImage.image, -treePos.x, renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
-        renderer.offscreenGraphics.drawImage(smallGrassImage.image, (-treePos.x + smallGrassImage.getWidth()) - 0, renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
-        renderer.offscreenGraphics.drawImage(smallGrassImage.image, (-treePos.x + (smallGrassImage.getWidth() << 1)) - 0, renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
-        renderer.offscreenGraphics.drawImage(smallGrassImage.image, (-treePos.x + smallGrassImage.getWidth() * 3) - 0, renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(smallGrassImage.image, -treePos.x + smallGrassImage.getWidth(), renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(smallGrassImage.image, -treePos.x + (smallGrassImage.getWidth() << 1), renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        renderer.offscreenGraphics.drawImage(smallGrassImage.image, -treePos.x + smallGrassImage.getWidth() * 3, renderer.height - smallGrassImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public GameScreen2 renderer;
@@ -292,27 +286,17 @@ public class Landscape
     int hillStep;
     Rect treeBox;
     Rect grassBox;
-    int treeOffsets[] = {
-        0, 84, 168
-    };
-    int treeHeights[] = {
-        84, 84, 84
-    };
+    int treeOffsets[];
+    int treeHeights[];
     int treeKinds[];
     int treeX[];
     int treeY[];
     int treeCount;
     Rect hillBox;
     int scrollDir;
-    int mountainX[] = {
-        -50, 90, 190, 230, 350, 420
-    };
-    int mountainY[] = {
-        64, 105, 100, 70, 105, 115
-    };
-    int mountainKind[] = {
-        1, 0, 3, 1, 2, 3
-    };
+    int mountainX[];
+    int mountainY[];
+    int mountainKind[];
     int mountainCount;
     SpriteImage mountainImages[];
     SpriteImage smallGrassImage;

@@ -191,7 +191,6 @@ public class MenuScreen2 extends GameListener {
 
   /** 存储是否有背景音乐 */
   public void saveSound(final String whichStore) {
-    final RecordStore rs = null;
     try {
       // Deleting first means the re-created store holds one record with id 1, the id loadSound
       // reads; the failure when no store exists yet is ignored.
@@ -199,43 +198,41 @@ public class MenuScreen2 extends GameListener {
     } catch (Exception e) {
     }
     try {
-      final RecordStore rs2 = RecordStore.openRecordStore(whichStore, true);
+      final RecordStore rs = RecordStore.openRecordStore(whichStore, true);
       final ByteArrayOutputStream baos = new ByteArrayOutputStream();
       final DataOutputStream dos = new DataOutputStream(baos);
       dos.writeBoolean(MenuScreen2.soundOn);
       final byte[] data = baos.toByteArray();
-      rs2.addRecord(data, 0, data.length);
+      rs.addRecord(data, 0, data.length);
       dos.close();
       baos.close();
-      rs2.closeRecordStore();
+      rs.closeRecordStore();
     } catch (Exception ex) {
     }
   }
 
   /** 加载是否有背景音乐 */
   public void loadSound(final String whichStore) {
-    RecordStore rs2 = null;
+    RecordStore rs = null;
     try {
       // Opening with create=true gives an empty store on first run; getRecord(1) then throws, the
       // exception is swallowed, the store is closed and soundOn keeps its current value.
-      rs2 = RecordStore.openRecordStore(whichStore, true);
-      final ByteArrayInputStream bais = new ByteArrayInputStream(rs2.getRecord(1));
+      rs = RecordStore.openRecordStore(whichStore, true);
+      final ByteArrayInputStream bais = new ByteArrayInputStream(rs.getRecord(1));
       final DataInputStream dis = new DataInputStream(bais);
       MenuScreen2.soundOn = dis.readBoolean();
       dis.close();
       bais.close();
-      rs2.closeRecordStore();
+      rs.closeRecordStore();
     } catch (Exception e) {
       try {
-        rs2.closeRecordStore();
+        rs.closeRecordStore();
       } catch (Exception ex) {
       }
     }
   }
 
   public void handleCommand(int action) {
-
-    final int soundIndex = 0;
 
     // This branch always returns, so while settings is open no key reaches the main menu switch.
     if (this.settingsOpen) {
@@ -674,7 +671,7 @@ public class MenuScreen2 extends GameListener {
       
       // 绘制菜单文字
       drawOutlinedText(
-                (String) menuNames[i],
+                menuNames[i],
                  menuX, menuY + i * menuSpacing + 3,
                  Graphics.TOP | Graphics.HCENTER,
                  0x141414,
@@ -687,7 +684,7 @@ public class MenuScreen2 extends GameListener {
                               Graphics.TOP | Graphics.HCENTER);
      // 绘制菜单文字
      drawOutlinedText(
-                     (String) menuNames[selected],
+                     menuNames[selected],
                       menuX, menuY + selected * menuSpacing + 3,
                      Graphics.TOP | Graphics.HCENTER,
                       0x000000,
@@ -899,15 +896,15 @@ canvas.offscreenGraphics.translate(30, 0);//原点平移到(0,0)
                     Graphics.HCENTER);
   }
 
-  public void drawCenteredText( final String s,  final int i) {
-    // The white copy one pixel down and right, then black on top, gives a light drop shadow; i is
-    // the top y.
+  public void drawCenteredText(String text, int y) {
+    // The white copy one pixel down and right, then black on top, gives a light drop shadow; y is
+    // the top.
     canvas.offscreenGraphics.setColor(0xffffff);
-    canvas.offscreenGraphics.drawString((String)s, 1 + (canvas.width >> 1),
-                     1 + (i), (Graphics.TOP | Graphics.HCENTER));
+    canvas.offscreenGraphics.drawString(text, 1 + (canvas.width >> 1),
+                     1 + y, Graphics.TOP | Graphics.HCENTER);
     canvas.offscreenGraphics.setColor(0x000000);
-    canvas.offscreenGraphics.drawString((String)s, (canvas.width >> 1),
-                     (i), (Graphics.TOP | Graphics.HCENTER));
+    canvas.offscreenGraphics.drawString(text, canvas.width >> 1,
+                     y, Graphics.TOP | Graphics.HCENTER);
   }
 
   public void drawText(String text,int x, int y,int anchor) 

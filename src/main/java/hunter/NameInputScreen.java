@@ -17,10 +17,6 @@ public class NameInputScreen
 
     public NameInputScreen(ScoreStore caller, int index)
     {
-        okCommand = null;
-        nameField = null;
-        this.index = 0;
-        app = null;
         this.index = index;
         app = caller;
         Form f = new Form("");

@@ -1,6 +1,5 @@
 package hunter;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -48,7 +47,7 @@ class SoundPlayer implements PlayerListener
 				player.realize();
 			}
 			
-			VolumeControl vc = (VolumeControl)((Controllable)player).getControl("VolumeControl");
+			VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
 			vc.setLevel(volume);
 		}
 		

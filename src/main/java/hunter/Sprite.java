@@ -146,7 +146,7 @@ public class Sprite extends GameListener {
 			game.drawSprite(pos.x, pos.y, frameWidth, frameHeight, basex * frameWidth, 0, physics);
 		} else if ((movingRight == 1) || (stunned)) {
 			// The frame is mirrored, so right-moving sprites reuse the left-facing sheet.
-			game.offscreenGraphics.drawRegion(physics.image, 0 + basex * frameWidth, 0, frameWidth, frameHeight,
+			game.offscreenGraphics.drawRegion(physics.image, basex * frameWidth, 0, frameWidth, frameHeight,
 					javax.microedition.lcdui.game.Sprite.TRANS_MIRROR, pos.x, pos.y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
