@@ -38,10 +38,10 @@ class ConfirmCanvas extends Canvas implements CommandListener {
 				GameAppBase.menu.startEffect(owner.game.gameScene.score, 1, 0, 1, 5);
 			}
 			if (command == cancelCommand) {
-				// Cancel returns to the game's menu scene with music off and restarts the game
-				// timer at 100.
+				// Cancel returns to the game's menu scene with the score table closed and restarts the
+				// game timer at 100.
 				owner.game.currentScene = owner.game.menuScene;
-				owner.game.menuScene.musicMode = false;
+				owner.game.menuScene.scoresOpen = false;
 				Display.getDisplay(owner.midlet).setCurrent(owner.game);
 				owner.game.flushFrame();
 				owner.game.stopTimer();
@@ -52,7 +52,7 @@ class ConfirmCanvas extends Canvas implements CommandListener {
 		case 2: {
 			if (command == okCommand) {
 				owner.game.currentScene = owner.game.menuScene;
-				owner.game.menuScene.musicMode = false;
+				owner.game.menuScene.scoresOpen = false;
 				Display.getDisplay(owner.midlet).setCurrent(owner.game);
 				owner.game.flushFrame();
 				owner.game.stopTimer();
@@ -79,7 +79,7 @@ class ConfirmCanvas extends Canvas implements CommandListener {
 		switch (mode) {
 		case 1: {
 			owner.game.currentScene = owner.game.menuScene;
-			owner.game.menuScene.musicMode = false;
+			owner.game.menuScene.scoresOpen = false;
 			Display.getDisplay(owner.midlet).setCurrent(owner.game);
 			owner.game.flushFrame();
 			owner.game.stopTimer();
@@ -88,7 +88,7 @@ class ConfirmCanvas extends Canvas implements CommandListener {
 		}
 		case 2: {
 			owner.game.currentScene = owner.game.menuScene;
-			owner.game.menuScene.musicMode = false;
+			owner.game.menuScene.scoresOpen = false;
 			Display.getDisplay(owner.midlet).setCurrent(owner.game);
 			owner.game.flushFrame();
 			owner.game.stopTimer();

@@ -20,8 +20,8 @@ public class MenuScreen2 extends GameListener {
   int scrollOffset;
   boolean inputLocked;
   boolean flagK;
-  static boolean musicMode;
-  boolean rankingOpen;
+  static boolean scoresOpen;
+  boolean helpOpen;
   boolean settingsOpen;
   int volume = 0;
 
@@ -99,16 +99,16 @@ public class MenuScreen2 extends GameListener {
   int menuLength;
   int pageCount;
   int pageIndex;
-  boolean helpOpen;
+  boolean aboutOpen;
   boolean volumeEditing;
   int soundFocus;
   int digitWidth;
   int settingsX;
   int settingsY;
   static boolean soundOn = true;
-  int aboutX;
+  int menuHitX;
   int[] menuTops;
-  int[] menuBottoms;
+  int[] menuWidths;
   int menuStep;
 
   {
@@ -120,7 +120,7 @@ public class MenuScreen2 extends GameListener {
     menuLength = helpLines.length;
     pageCount = 1;
     pageIndex = 1;
-    helpOpen = false;
+    aboutOpen = false;
     volumeEditing = false; // 声音设置没有进入编辑状态
     soundFocus = 0;
 
@@ -131,7 +131,7 @@ public class MenuScreen2 extends GameListener {
     settingsY = 60;
     // Hit boxes start at 130-28 = 102 and are 56 wide, so they span 102..158, centred on the menu
     // images drawn HCENTER at menuX.
-    aboutX = menuX - 28;
+    menuHitX = menuX - 28;
 
     // 菜单开始的高度：menuY+menuSpacing*i
     // 菜单项点击区域的宽度为56
@@ -147,7 +147,7 @@ public class MenuScreen2 extends GameListener {
         };
     // Used as the Box width in onPointerPressed, while menuStep is the height, so each item's box
     // is 56x22.
-    menuBottoms = new int[] { 56, 56, 56, 56, 56, 56 };
+    menuWidths = new int[] { 56, 56, 56, 56, 56, 56 };
     menuStep = menuSpacing;
   }
 
@@ -172,8 +172,8 @@ public class MenuScreen2 extends GameListener {
       inputLocked = false;
 
       // 界面初始化
-      musicMode = false;
-      rankingOpen = false;
+      scoresOpen = false;
+      helpOpen = false;
       if (this.canvas != null) {
         // 启动定时器
         this.canvas.startTimer(50);
@@ -317,7 +317,7 @@ public class MenuScreen2 extends GameListener {
           case 0:
             // update() forces selected to 0 every frame while an overlay is shown, so a confirm
             // inside an overlay lands here; this guard stops it starting a game.
-            if (!this.rankingOpen && !this.helpOpen && !MenuScreen2.musicMode & !this.settingsOpen) {
+            if (!this.helpOpen && !this.aboutOpen && !MenuScreen2.scoresOpen & !this.settingsOpen) {
               this.startGame();
               this.animTimer = 0;
               break;
@@ -342,7 +342,7 @@ public class MenuScreen2 extends GameListener {
             this.animTimer = 0;
             MenuScreen.confirm.mode = 2;
             GameAppBase.menu.onShowAd(1, 0, 1, 5);
-            MenuScreen2.musicMode = true;
+            MenuScreen2.scoresOpen = true;
             // 重置名字滚动位置
             for (int i = 0; i < scrollX.length; i++) {
               scrollX[i] = colName;
@@ -355,17 +355,17 @@ public class MenuScreen2 extends GameListener {
             // this call, which moves pageIndex to 1 when read as FIRE (always for -6 and -5).
             this.pageIndex = 0;
             this.tick = 0;
-            this.rankingOpen = true;
+            this.helpOpen = true;
             break;
           case 4:
             this.animTimer = 0;
             this.pageCount = 2;
             this.pageIndex = 0;
-            this.helpOpen = true;
+            this.aboutOpen = true;
             break;
           case 5:
             this.saveSound("lee");
-            this.openGameApp();
+            this.exitGame();
             break;
           default:
             break;
@@ -376,10 +376,10 @@ public class MenuScreen2 extends GameListener {
     // Overlay paging is handled after the switch, on the same action the switch has already seen.
     int gameCode = this.canvas.getGameAction(action);
 
-    if (this.helpOpen) {
+    if (this.aboutOpen) {
 
       if (action == UiConstants.KEY_SOFT_RIGHT) {
-        this.helpOpen = false;
+        this.aboutOpen = false;
       } else if (action == UiConstants.KEY_SOFT_LEFT || action == -5) {
         gameCode = Canvas.FIRE;
       }
@@ -394,21 +394,21 @@ public class MenuScreen2 extends GameListener {
 
     }
 
-    if (MenuScreen2.musicMode) {
+    if (MenuScreen2.scoresOpen) {
 
       if (action == UiConstants.KEY_SOFT_RIGHT) {
-        MenuScreen2.musicMode = false;
+        MenuScreen2.scoresOpen = false;
         this.canvas.flushFrame();
       }
       return;
 
     }
 
-    if (this.rankingOpen) {
+    if (this.helpOpen) {
 
     	
       if (action == UiConstants.KEY_SOFT_RIGHT) {
-        this.rankingOpen = false;
+        this.helpOpen = false;
 
       } else if (action == UiConstants.KEY_SOFT_LEFT || action == -5) {
         gameCode = Canvas.FIRE;
@@ -474,14 +474,14 @@ public class MenuScreen2 extends GameListener {
                      coverImage);
 
     // Only the first open overlay in this order is drawn, and each one resets selected to 0.
-    if (musicMode) {
+    if (scoresOpen) {
       // 绘制得分和按钮栏
       paintScores();
       canvas.drawButtonBar(false, 2);
       this.selected = 0;
       return;
     }
-    if (rankingOpen) {
+    if (helpOpen) {
       // 绘制帮助文本和按钮栏
       paintHelp();
       canvas.drawButtonBar(false, 2);
@@ -490,7 +490,7 @@ public class MenuScreen2 extends GameListener {
       return;
     }
 
-    if (helpOpen) {
+    if (aboutOpen) {
         // 绘制关于页面和按钮栏
       paintAbout();
         canvas.drawButtonBar(false, 2);
@@ -533,7 +533,7 @@ public class MenuScreen2 extends GameListener {
   }
 
   // 退出应用
-  public void openGameApp() {
+  public void exitGame() {
     canvas.gameApp.exitApp();
   }
 
@@ -924,9 +924,9 @@ canvas.offscreenGraphics.translate(30, 0);//原点平移到(0,0)
 
 
     // Overlays are checked in this order; each one takes every tap while open.
-    if (helpOpen) {
+    if (aboutOpen) {
       if (canvas.isRightSoftKey(x, y)) {
-        this.helpOpen = false;
+        this.aboutOpen = false;
       } else if (canvas.isLeftSoftKey(x, y)) {
         pageIndex = ((pageIndex == pageCount) ? 1 : pageIndex + 1);
       }
@@ -935,18 +935,18 @@ canvas.offscreenGraphics.translate(30, 0);//原点平移到(0,0)
 
     }
 
-    if (musicMode) {
+    if (scoresOpen) {
 
       if (canvas.isRightSoftKey(x, y)) {
-          musicMode = false;
+          scoresOpen = false;
       }
       return;
 
     }
 
-    if (this.rankingOpen) {
+    if (this.helpOpen) {
       if (canvas.isRightSoftKey(x, y)) {
-        this.rankingOpen = false;
+        this.helpOpen = false;
       } else if(canvas.isLeftSoftKey(x, y)) {
                pageIndex = ((pageIndex == pageCount) ? 1 : pageIndex + 1);
              }
@@ -974,7 +974,7 @@ canvas.offscreenGraphics.translate(30, 0);//原点平移到(0,0)
     for(int i=0; i<menuTops.length; i++) {
         if(GameScreen2.pointInBounds(
                                new Point2(x, y),
-                               new Box(aboutX, menuTops[i], menuBottoms[i],menuStep))) {
+                               new Box(menuHitX, menuTops[i], menuWidths[i],menuStep))) {
 
             selected = i;
 

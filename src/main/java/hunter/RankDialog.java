@@ -81,10 +81,10 @@ public class RankDialog extends GameListener {
 	}
 
 	public void confirmRefresh() {
-		// Returns to the menu scene with music on.
+		// Returns to the menu scene with the score table shown.
 		savedScene = game.menuScene;
 		game.currentScene = savedScene;
-		savedScene.musicMode = true;
+		savedScene.scoresOpen = true;
 		game.flushFrame();
 	}
 }

@@ -49,9 +49,9 @@ public class MenuTest extends HeadlessGame {
 		assertEquals(4, menu.selected);
 
 		tap(130, 90 + 22 * 3 + 11);
-		assertTrue(menu.rankingOpen);
+		assertTrue(menu.helpOpen);
 		key(-7);
-		assertFalse(menu.rankingOpen);
+		assertFalse(menu.helpOpen);
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class MenuTest extends HeadlessGame {
 	public void helpHasThreePagesAboutTwoAndBothWrapAndClose() {
 		MenuScreen2 menu = screen.menuScene;
 		open(3);
-		assertTrue(menu.rankingOpen);
+		assertTrue(menu.helpOpen);
 		int[] pages = { 1, 2, 3, 1 };
 		for (int i = 0; i < pages.length; i++) {
 			assertEquals(pages[i], menu.pageIndex);
@@ -122,10 +122,10 @@ public class MenuTest extends HeadlessGame {
 		key(50);
 		assertEquals(3, menu.pageIndex);
 		key(-7);
-		assertFalse(menu.rankingOpen);
+		assertFalse(menu.helpOpen);
 
 		open(4);
-		assertTrue(menu.helpOpen);
+		assertTrue(menu.aboutOpen);
 		assertEquals(1, menu.pageIndex);
 		key(-6);
 		assertEquals(2, menu.pageIndex);
@@ -134,7 +134,7 @@ public class MenuTest extends HeadlessGame {
 		key(50);
 		assertEquals(2, menu.pageIndex);
 		key(-7);
-		assertFalse(menu.helpOpen);
+		assertFalse(menu.aboutOpen);
 		assertSame(menu, screen.currentScene);
 	}
 
@@ -146,13 +146,13 @@ public class MenuTest extends HeadlessGame {
 		GameAppBase.menu.loadScores();
 		open(2);
 		holdFrames();
-		assertTrue(MenuScreen2.musicMode);
+		assertTrue(MenuScreen2.scoresOpen);
 		for (int i = 0; i < names.length; i++) {
 			assertEquals(names[i], GameScreen2.menuItems[i].name);
 			assertEquals(values[i], GameScreen2.menuItems[i].value);
 		}
 		key(-7);
-		assertFalse(MenuScreen2.musicMode);
+		assertFalse(MenuScreen2.scoresOpen);
 	}
 
 	@Test

@@ -130,7 +130,7 @@ public class RoundTest extends HeadlessGame {
 			command();
 			waitUntil(() -> current() == screen, 5000);
 			assertSame(screen.menuScene, screen.currentScene);
-			assertTrue("the table is shown", MenuScreen2.musicMode);
+			assertTrue("the table is shown", MenuScreen2.scoresOpen);
 			holdFrames();
 			key(-7);
 		}
