@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Graphics;
  * feather from its flight height.
  */
 class FeatherCrowSprite extends Sprite {
-	static SpriteImage[] crowFrames = new SpriteImage[2];
-	int crowY = -100;
+	static SpriteImage[] featherFrames = new SpriteImage[2];
+	int featherY = -100;
 
 	public FeatherCrowSprite(SpriteImage image) {
 		physics = image;
 		for (int i = 0; i < 2; i++) {
-			crowFrames[i] = new SpriteImage();
-			crowFrames[i].load("/hunter/feather_crow" + i + ".png");
+			featherFrames[i] = new SpriteImage();
+			featherFrames[i].load("/hunter/feather_crow" + i + ".png");
 		}
 
 	}
@@ -51,9 +51,9 @@ class FeatherCrowSprite extends Sprite {
 			drawScore();
 			// The feather falls 1 px per tick until it passes half the height minus 30, then parks
 			// at -100.
-			crowY = crowY <= (game.height >> 1) - 30 ? crowY + 1 : -100;
-			if (crowY > 0) {
-				game.offscreenGraphics.drawImage(crowFrames[tick % 2].image, pos.x + (frameWidth >> 1), crowY, Graphics.HCENTER | Graphics.TOP);
+			featherY = featherY <= (game.height >> 1) - 30 ? featherY + 1 : -100;
+			if (featherY > 0) {
+				game.offscreenGraphics.drawImage(featherFrames[tick % 2].image, pos.x + (frameWidth >> 1), featherY, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 	}
@@ -100,7 +100,7 @@ class FeatherCrowSprite extends Sprite {
 		}
 		pos.y = game.randomInt(40, 80);
 		// The feather starts at the crow's flight height.
-		crowY = pos.y;
+		featherY = pos.y;
 	}
 
 }

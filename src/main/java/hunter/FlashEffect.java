@@ -12,16 +12,16 @@ public class FlashEffect {
 	int state;
 	
 	Rect hitbox;
-	Point bounds;
+	Point centre;
 	
-	Landscape weapon;
+	Landscape landscape;
 	
 	int tick = 0;
 	
 	public FlashEffect() {
 		position = new Point();
 		hitbox = new Rect();
-		bounds = new Point();
+		centre = new Point();
 	}
 	
 	public void releaseFrames() {
@@ -44,8 +44,8 @@ public class FlashEffect {
 		}
 	}
 	
-	public void setWeapon(Landscape weapon) {
-		this.weapon = weapon;
+	public void setLandscape(Landscape landscape) {
+		this.landscape = landscape;
 	}
 	
 	/**
@@ -71,7 +71,7 @@ public class FlashEffect {
 	}
 	
 	/**
-	 * The four points are the corners of a frameSize square; bounds is its centre.
+	 * The four points are the corners of a frameSize square, with centre in its middle.
 	 */
 	public void updateHitbox() {
 		hitbox.topLeft.x  = position.x;
@@ -86,8 +86,8 @@ public class FlashEffect {
 		hitbox.bottomRight.x  = position.x + frameSize;
 		hitbox.bottomRight.y  = position.y + frameSize;
 		
-		bounds.x = position.x + frameSize / 2;
-		bounds.y = position.y + frameSize / 2;
+		centre.x = position.x + frameSize / 2;
+		centre.y = position.y + frameSize / 2;
 	}
 	
 	public void update() {
@@ -95,19 +95,19 @@ public class FlashEffect {
 		switch(state) {
 			case 1: moveUp(); break;
 			case 2: moveDown(); break;
-			case 3: fire(); break;
-			case 4: advance(); break;
+			case 3: scrollLeft(); break;
+			case 4: scrollRight(); break;
 		}
 	}
 	
-	public void fire()
+	public void scrollLeft()
 	{
-		weapon.scrollLeft();
+		landscape.scrollLeft();
 	}
 	
-	public void advance()
+	public void scrollRight()
 	{
-		weapon.scrollRight();
+		landscape.scrollRight();
 	}
 	
 	public void moveUp() {
@@ -129,7 +129,7 @@ public class FlashEffect {
 	{
 		currentFrame = 0;
 		
-		if (game.pointInHitbox(bounds, hitBox))
+		if (game.pointInHitbox(centre, hitBox))
 			return true;
 		
 		if (game.hitboxesOverlap(hitbox, hitBox))

@@ -171,7 +171,7 @@ class GameScreen extends GameListener
 			updateSprites();
 			menu = new FlashEffect();
 			menu.attach(view);
-			menu.setWeapon(controls);
+			menu.setLandscape(controls);
 		}
 	}
 

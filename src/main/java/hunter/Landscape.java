@@ -27,7 +27,7 @@ public class Landscape
             0, 84, 168
         };
         // Passed to drawSprite as the width argument for each tree kind.
-        treeHeights = new int[] {
+        treeWidths = new int[] {
             84, 84, 84
         };
         treeCount = 12;
@@ -135,7 +135,7 @@ public class Landscape
         updateBoxes();
         for(int i = 0; i < treeCount; i++)
             if(treeKinds[i] <= treeX.length - 1 && isVisible(treeX[i], grassBox))
-                renderer.drawSprite(treeX[i] - grassPos.x, renderer.height - treeY[i], treeHeights[treeKinds[i]], treeImage.getHeight(), treeOffsets[treeKinds[i]], 0, treeImage);
+                renderer.drawSprite(treeX[i] - grassPos.x, renderer.height - treeY[i], treeWidths[treeKinds[i]], treeImage.getHeight(), treeOffsets[treeKinds[i]], 0, treeImage);
 
     }
 
@@ -287,7 +287,7 @@ public class Landscape
     Rect treeBox;
     Rect grassBox;
     int treeOffsets[];
-    int treeHeights[];
+    int treeWidths[];
     int treeKinds[];
     int treeX[];
     int treeY[];

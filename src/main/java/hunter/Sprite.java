@@ -194,10 +194,10 @@ public class Sprite extends GameListener {
 		}
 		// goingUp decreases y, moving up the screen, and goingDown increases it.
 		if (goingUp == 1) {
-			moveDown();
+			moveUp();
 		}
 		if (goingDown == 1) {
-			moveUp();
+			moveDown();
 		}
 	}
 
@@ -211,11 +211,11 @@ public class Sprite extends GameListener {
 		this.pos.x += moveSpeedX + accelX * tick * tick / 50;
 	}
 
-	public void moveUp() {
+	public void moveDown() {
 		this.pos.y += moveSpeedY + accelY * tick * tick / 50;
 	}
 
-	public void moveDown() {
+	public void moveUp() {
 		this.pos.y -= moveSpeedY + accelY * tick * tick / 50;
 	}
 
