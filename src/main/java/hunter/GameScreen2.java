@@ -279,8 +279,8 @@ class GameScreen2 extends GameCanvas
 	
 	public static boolean pointInBounds(Point2 point, Box bounds)
 	{
-		if(point.x <= bounds.topRight.x && point.x >= bounds.topLeft.x
-		&& point.y >= bounds.topLeft.y && point.y <= bounds.topRight.y)
+		if(point.x <= bounds.bottomRight.x && point.x >= bounds.topLeft.x
+		&& point.y >= bounds.topLeft.y && point.y <= bounds.bottomRight.y)
 			return true;
 		else
 			return false;
