@@ -35,7 +35,7 @@ class ConfirmCanvas extends Canvas implements CommandListener {
 		case 1: {
 			if (command == okCommand) {
 				// OK in mode 1 starts the score effect with the current game score.
-				GameAppBase.menu.startEffect(owner.game.gameScene.score, 1, 0, 1, 5);
+				GameAppBase.menu.askName(owner.game.gameScene.score, 1, 0, 1, 5);
 			}
 			if (command == cancelCommand) {
 				// Cancel returns to the game's menu scene with the score table closed and restarts the

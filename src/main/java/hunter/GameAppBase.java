@@ -49,7 +49,7 @@ public class GameAppBase extends MIDlet {
 			// being handed to GameScreen2.
 			menu = new MenuScreen(gameCanvas);
 			menu.loadScores();
-			GameScreen2.menuItems = menu.getScores();
+			GameScreen2.scores = menu.getScores();
 		} else {
 			if (gameCanvas != null) {
 				gameCanvas.updateFrame();

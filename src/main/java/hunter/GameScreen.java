@@ -19,8 +19,8 @@ class GameScreen extends GameListener
 
 	Landscape controls;
 	FlashEffect menu;
-	MenuScreen2 settings;
-	RankDialog controller;
+	MenuScreen2 menuScene;
+	RankDialog rankDialog;
 
 	/**
 	 * Static so that Cloud.update can read it; clouds stop advancing their tick while the game is
@@ -85,7 +85,7 @@ class GameScreen extends GameListener
 		clockCount = 1;
 		mouseCount = 1;
 		controls = new Landscape();
-		controller = new RankDialog();
+		rankDialog = new RankDialog();
 		loadImages();
 	}
 
@@ -293,8 +293,8 @@ class GameScreen extends GameListener
 	}
 
 	/**
-	 * -6 toggles pause, -7 opens settings while paused, -1 to -4 set the crosshair state, and keys
-	 * 1, 3, 5, 7 and 9 fire.
+	 * -6 toggles pause, -7 goes back to the menu while paused, -1 to -4 set the crosshair state, and
+	 * keys 1, 3, 5, 7 and 9 fire.
 	 */
 	public void handleCommand(int code)
 	{
@@ -303,7 +303,7 @@ class GameScreen extends GameListener
 		case UiConstants.KEY_SOFT_RIGHT:
 			if (paused)
 			{
-				showSettings();
+				showMenu();
 			}
 			break;
 		case UiConstants.KEY_SOFT_LEFT:
@@ -319,7 +319,7 @@ class GameScreen extends GameListener
 				view.flushFrame();
 				break;
 			}
-			// Resuming returns here, skipping the controller and game-over handling below.
+			// Resuming returns here, skipping the rank dialog and game-over handling below.
 			paused = false;
 			view.startTimer(50);
 			return;
@@ -385,10 +385,10 @@ class GameScreen extends GameListener
 		default:
 			break;
 		}
-		if (controller.active)
+		if (rankDialog.active)
 		{
 			System.out.println("Ee");
-			controller.handleCommand(code);
+			rankDialog.handleCommand(code);
 			return;
 		}
 		if (gameOver)
@@ -396,7 +396,7 @@ class GameScreen extends GameListener
 			switch (code)
 			{
 			case UiConstants.KEY_SOFT_RIGHT:
-				showSettings();
+				showMenu();
 				break;
 			default:
 				break;
@@ -410,9 +410,9 @@ class GameScreen extends GameListener
 	 */
 	public void onAction(int i)
 	{
-		if (controller.active)
+		if (rankDialog.active)
 		{
-			controller.onAction(i);
+			rankDialog.onAction(i);
 			return;
 		}
 		switch (i)
@@ -553,12 +553,12 @@ class GameScreen extends GameListener
 	{
 		if (timeLeft < 1)
 		{
-			NamedValue lowest = GameScreen2.menuItems[GameScreen2.menuItems.length - 1];
+			NamedValue lowest = GameScreen2.scores[GameScreen2.scores.length - 1];
 			// a score above the lowest table entry goes to the ranking dialog
 			if (score > lowest.value)
 			{
 				drawScene();
-				switchToController();
+				openRankDialog();
 				return;
 			}
 			gameOver = true;
@@ -637,7 +637,7 @@ class GameScreen extends GameListener
 		drawBullets();
 		menu.update();
 		menu.draw();
-		if (!controller.active && !gameOver)
+		if (!rankDialog.active && !gameOver)
 		{
 			view.drawButtonBar(true, 4);
 		}
@@ -718,22 +718,22 @@ class GameScreen extends GameListener
 		}
 	}
 
-	public void showSettings()
+	public void showMenu()
 	{
 		view.stopTimer();
-		settings = view.menuScene;
-		view.currentScene = settings;
+		menuScene = view.menuScene;
+		view.currentScene = menuScene;
 		view.startTimer(50);
 	}
 
 	/**
-	 * Replaces the controller, so later controller.active checks refer to the view's loadingScene.
+	 * Replaces rankDialog with the view's, so later rankDialog.active checks refer to that one.
 	 */
-	public void switchToController()
+	public void openRankDialog()
 	{
-		controller = view.loadingScene;
-		view.currentScene = controller;
-		controller.open(this);
+		rankDialog = view.rankDialog;
+		view.currentScene = rankDialog;
+		rankDialog.open(this);
 	}
 
 	public void loadBackgroundAssets()

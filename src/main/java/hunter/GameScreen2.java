@@ -27,7 +27,7 @@ class GameScreen2 extends GameCanvas
 	
 	GameScreen gameScene = null;
 	MenuScreen2 menuScene;
-	RankDialog loadingScene;
+	RankDialog rankDialog;
 	
 	Random random = new Random();
 	
@@ -46,8 +46,8 @@ class GameScreen2 extends GameCanvas
 		return i;
 	}
 	
-	/** Name-value pairs */
-	public static NamedValue menuItems[];
+	/** The high-score table, as name-score pairs */
+	public static NamedValue scores[];
 
 	
 	/** Stores the game version */
@@ -87,8 +87,8 @@ class GameScreen2 extends GameCanvas
 		gameScene.setView(this);
 		menuScene.nextScreen = gameScene;
 				
-		loadingScene = new RankDialog();
-		loadingScene.setView(this);		
+		rankDialog = new RankDialog();
+		rankDialog.setView(this);		
 		
 		initSound();
 	}

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Display;
 
 /**
  * Switches between the game and the confirm dialog. Screen 2 forward reloads scores into
- * GameScreen2.menuItems, then shows the game and restarts its timer at 100.
+ * GameScreen2.scores, then shows the game and restarts its timer at 100.
  */
 public class MenuScreen extends ScoreStore {
 	GameScreen2 game;
@@ -39,8 +39,8 @@ public class MenuScreen extends ScoreStore {
 		}
 		case 2: {
 			if (forward) {
-				GameScreen2.menuItems = getScores();
-				game.loadingScene.confirmRefresh();
+				GameScreen2.scores = getScores();
+				game.rankDialog.confirmRefresh();
 				Display.getDisplay(midlet).setCurrent(game);
 				game.stopTimer();
 				game.startTimer(100);

@@ -341,7 +341,7 @@ public class MenuScreen2 extends GameListener {
           case 2:
             this.animTimer = 0;
             MenuScreen.confirm.mode = 2;
-            GameAppBase.menu.onShowAd(1, 0, 1, 5);
+            GameAppBase.menu.showScores(1, 0, 1, 5);
             MenuScreen2.scoresOpen = true;
             // 重置名字滚动位置
             for (int i = 0; i < scrollX.length; i++) {
@@ -608,23 +608,23 @@ public class MenuScreen2 extends GameListener {
           y+=30;
           
           // Rows start at y 100 and step by rowHeight 25.
-          for (int i = 0; i < GameScreen2.menuItems.length; i++) {
+          for (int i = 0; i < GameScreen2.scores.length; i++) {
             drawText("" + (i + 1),colRank,y,
                     Graphics.TOP | Graphics.LEFT);
 
         // 名字能放下时直接绘制，否则滚动显示
-      if(UiConstants.smallFont.stringWidth(this.canvas.menuItems[i].name) <= scoreWidth) {
+      if(UiConstants.smallFont.stringWidth(this.canvas.scores[i].name) <= scoreWidth) {
         this.drawText(
-                              this.canvas.menuItems[i].name,
+                              this.canvas.scores[i].name,
                              colName,y,
                              Graphics.TOP | Graphics.HCENTER);
           }else {
             // Names wider than the clip width are scrolled through drawLabel instead of drawn
             // centred.
-            drawLabel(i, this.canvas.menuItems[i].name, y,Graphics.TOP | Graphics.LEFT);
+            drawLabel(i, this.canvas.scores[i].name, y,Graphics.TOP | Graphics.LEFT);
           }
 
-          drawText("" + this.canvas.menuItems[i].value,colScore,y,
+          drawText("" + this.canvas.scores[i].value,colScore,y,
                  Graphics.TOP | Graphics.RIGHT);
           y+=rowHeight;
         }

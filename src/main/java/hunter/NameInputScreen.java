@@ -8,17 +8,17 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
 /**
- * Asks for a name. On OK it hands the name to ScoreStore.addScore with the index given at
+ * Asks for a name. On OK it hands the name to ScoreStore.addScore with the score given at
  * construction.
  */
 public class NameInputScreen
     implements CommandListener
 {
 
-    public NameInputScreen(ScoreStore caller, int index)
+    public NameInputScreen(ScoreStore caller, int score)
     {
-        this.index = index;
-        app = caller;
+        this.score = score;
+        store = caller;
         Form f = new Form("");
         // Accepts at most 7 characters.
         nameField = new TextField("\u8BF7\u8F93\u5165\u59D3\u540D:", "", 7, TextField.ANY);
@@ -37,12 +37,12 @@ public class NameInputScreen
             // addScore always receives a non-null string.
             if(name == null)
                 name = "";
-            app.addScore(index, name);
+            store.addScore(score, name);
         }
     }
 
     private Command okCommand;
     private TextField nameField;
-    private int index;
-    private ScoreStore app;
+    private int score;
+    private ScoreStore store;
 }

@@ -53,12 +53,12 @@ public class RankDialog extends GameListener {
 		switch (action) {
 		case UiConstants.KEY_SOFT_RIGHT: {
 			active = false;
-			owner.showSettings();
+			owner.showMenu();
 			break;
 		}
 		case UiConstants.KEY_SOFT_LEFT: {
 			MenuScreen.confirm.mode = 1;
-			GameAppBase.menu.startEffect(owner.score, 1, 0, 1, 5);
+			GameAppBase.menu.askName(owner.score, 1, 0, 1, 5);
 			active = false;
 			break;
 		}

@@ -35,14 +35,14 @@ public abstract class ScoreStore
 		return scores;
 	}
 
-	public void onShowAd(int bgColor, int progColor, int bgIndex, int progIndex)
+	public void showScores(int bgColor, int progColor, int bgIndex, int progIndex)
 	{
 		setScreen(2, true);
 	}
 
-	public void startEffect(int fx, int anchor, int startAngle, int arcAngle, int animType)
+	public void askName(int score, int anchor, int startAngle, int arcAngle, int animType)
 	{
-		new NameInputScreen(this, fx);
+		new NameInputScreen(this, score);
 	}
 
 	public abstract void setScreen(int screenId, boolean state);

@@ -39,11 +39,11 @@ public class ExitTest extends HeadlessGame {
 		// A new process starts with the fields' own initial values.
 		MenuScreen2.soundOn = true;
 		VolumeStore.volume = 100;
-		GameScreen2.menuItems = null;
+		GameScreen2.scores = null;
 		start("file");
 		assertFalse(MenuScreen2.soundOn);
 		assertEquals(80, VolumeStore.volume);
-		assertEquals("Kim", GameScreen2.menuItems[0].name);
-		assertEquals(30, GameScreen2.menuItems[0].value);
+		assertEquals("Kim", GameScreen2.scores[0].name);
+		assertEquals(30, GameScreen2.scores[0].value);
 	}
 }

@@ -148,8 +148,8 @@ public class MenuTest extends HeadlessGame {
 		holdFrames();
 		assertTrue(MenuScreen2.scoresOpen);
 		for (int i = 0; i < names.length; i++) {
-			assertEquals(names[i], GameScreen2.menuItems[i].name);
-			assertEquals(values[i], GameScreen2.menuItems[i].value);
+			assertEquals(names[i], GameScreen2.scores[i].name);
+			assertEquals(values[i], GameScreen2.scores[i].value);
 		}
 		key(-7);
 		assertFalse(MenuScreen2.scoresOpen);
@@ -167,9 +167,9 @@ public class MenuTest extends HeadlessGame {
 		String[] expected = { "A", "B", "C", "F", "D" };
 		DataInputStream stored = new DataInputStream(new ByteArrayInputStream(readScores()));
 		for (int i = 0; i < expected.length; i++) {
-			assertEquals(expected[i], GameScreen2.menuItems[i].name);
+			assertEquals(expected[i], GameScreen2.scores[i].name);
 			assertEquals(expected[i], stored.readUTF());
-			assertEquals(GameScreen2.menuItems[i].value, stored.readInt());
+			assertEquals(GameScreen2.scores[i].value, stored.readInt());
 		}
 	}
 

@@ -122,8 +122,8 @@ public class RoundTest extends HeadlessGame {
 				tap(152, 102);
 			}
 			playOut(round);
-			assertSame(screen.loadingScene, screen.currentScene);
-			assertTrue(screen.loadingScene.active);
+			assertSame(screen.rankDialog, screen.currentScene);
+			assertTrue(screen.rankDialog.active);
 			press(-6);
 			waitUntil(() -> current() instanceof Form, 5000);
 			((TextField) ((Form) current()).get(0)).setString(names[i]);
@@ -138,8 +138,8 @@ public class RoundTest extends HeadlessGame {
 		int[] expectedValues = { 40, 25, 0 };
 		DataInputStream stored = new DataInputStream(new ByteArrayInputStream(MenuTest.readScores()));
 		for (int i = 0; i < expectedNames.length; i++) {
-			assertEquals(expectedNames[i], GameScreen2.menuItems[i].name);
-			assertEquals(expectedValues[i], GameScreen2.menuItems[i].value);
+			assertEquals(expectedNames[i], GameScreen2.scores[i].name);
+			assertEquals(expectedValues[i], GameScreen2.scores[i].value);
 			assertEquals(expectedNames[i], stored.readUTF());
 			assertEquals(expectedValues[i], stored.readInt());
 		}
