@@ -13,12 +13,12 @@ public class GameAppBase extends MIDlet {
 	 */
 	static GameAppBase instance = null;
 	static MenuScreen menu = null;
-	SplashScreen view = null;
+	SplashScreen splash = null;
 
 	public GameAppBase() {
 		super();
 		instance = this;
-		view = new SplashScreen();
+		splash = new SplashScreen();
 		loader = new GameCanvas2(this);
 	}
 
@@ -43,7 +43,7 @@ public class GameAppBase extends MIDlet {
 		// instead of rebuilding everything.
 		if (current == null) {
 			initGame();
-			Display.getDisplay(this).setCurrent(view);
+			Display.getDisplay(this).setCurrent(splash);
 			loader.start();
 			// Built after initGame because the menu needs gameCanvas. Scores are loaded before
 			// being handed to GameScreen2.

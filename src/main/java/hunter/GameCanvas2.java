@@ -49,11 +49,11 @@ public class GameCanvas2 extends Canvas
     {
         while(running)
         {
-            // State 1 runs view.update back to back with no sleep here. Any other state frees the
+            // State 1 runs splash.update back to back with no sleep here. Any other state frees the
             // buffer, ends the loop and shows app.gameCanvas.
             if(screenState == 1)
             {
-                GameAppBase.instance.view.update();
+                GameAppBase.instance.splash.update();
                 continue;
             }
             logoImage = null;
@@ -72,11 +72,11 @@ public class GameCanvas2 extends Canvas
     public void drawFrame(Graphics graphics)
     {
         graphics.setColor(0xffffff);
-        // Clears a fixed 320x240 area before the view paints.
+        // Clears a fixed 320x240 area before the splash paints.
         graphics.fillRect(0, 0, 320, 240);
         graphics.setColor(255, 0, 0);
         if(screenState == 1)
-            GameAppBase.instance.view.paint(graphics);
+            GameAppBase.instance.splash.paint(graphics);
     }
 
     public void drawCenteredText(Graphics g, String text, int y)

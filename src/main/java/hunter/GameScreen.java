@@ -18,7 +18,7 @@ class GameScreen extends GameListener
 	Enemy[] mice;
 
 	Landscape controls;
-	FlashEffect menu;
+	FlashEffect crosshair;
 	MenuScreen2 menuScene;
 	RankDialog rankDialog;
 
@@ -158,7 +158,7 @@ class GameScreen extends GameListener
 		controls.setup(view);
 		// The first setView builds the sprites and the crosshair effect; later calls keep them and
 		// only reset the pause state and frameCount.
-		if (menu != null)
+		if (crosshair != null)
 		{
 			if (!started)
 			{
@@ -169,9 +169,9 @@ class GameScreen extends GameListener
 		else
 		{
 			updateSprites();
-			menu = new FlashEffect();
-			menu.attach(view);
-			menu.setLandscape(controls);
+			crosshair = new FlashEffect();
+			crosshair.attach(view);
+			crosshair.setLandscape(controls);
 		}
 	}
 
@@ -278,9 +278,9 @@ class GameScreen extends GameListener
 			}
 			// The crosshair is moved to the touch point and its hitbox refreshed before firing, so
 			// checkHits tests the touched spot.
-			menu.position.x = x;
-			menu.position.y = y;
-			menu.updateHitbox();
+			crosshair.position.x = x;
+			crosshair.position.y = y;
+			crosshair.updateHitbox();
 			handleCommand(Canvas.KEY_NUM5);
 		}
 	}
@@ -288,7 +288,7 @@ class GameScreen extends GameListener
 	public void onPointerReleased(int x, int y)
 	{
 		pointerDown = false;
-		menu.state = 0;
+		crosshair.state = 0;
 		controls.scrollDir = 0;
 	}
 
@@ -328,27 +328,27 @@ class GameScreen extends GameListener
 			{
 				break;
 			}
-			menu.state = 1;
+			crosshair.state = 1;
 			break;
 		case -4:
 			if (paused)
 			{
 				break;
 			}
-			menu.state = 2;
+			crosshair.state = 2;
 			break;
 		case -1:
 		case Canvas.KEY_NUM6:
 			if (!paused)
 			{
-				menu.state = 4;
+				crosshair.state = 4;
 			}
 			break;
 		case -2:
 		case Canvas.KEY_NUM4:
 			if (!paused)
 			{
-				menu.state = 3;
+				crosshair.state = 3;
 			}
 			break;
 		case Canvas.KEY_NUM1:
@@ -427,7 +427,7 @@ class GameScreen extends GameListener
 		case Canvas.KEY_NUM6:
 		case Canvas.KEY_NUM3:
 		case Canvas.KEY_NUM5:
-			menu.state = 0;
+			crosshair.state = 0;
 			controls.scrollDir = 0;
 			break;
 		default:
@@ -445,11 +445,11 @@ class GameScreen extends GameListener
 		{
 			return;
 		}
-		menu.updateHitbox();
+		crosshair.updateHitbox();
 		for (int i = 0; i < chickenCount; i++)
 		{
 			chickens[i].updateBounds();
-			if (menu.collides(chickens[i].bounds) && !chickens[i].hurt && !chickens[i].stunned)
+			if (crosshair.collides(chickens[i].bounds) && !chickens[i].hurt && !chickens[i].stunned)
 			{
 				if (!chickens[i].hurt && !chickens[i].stunned)
 				{
@@ -469,7 +469,7 @@ class GameScreen extends GameListener
 		for (int i = 0; i < crowCount; i++)
 		{
 			crows[i].updateBounds();
-			if (menu.collides(crows[i].bounds) && !crows[i].hurt && !crows[i].stunned)
+			if (crosshair.collides(crows[i].bounds) && !crows[i].hurt && !crows[i].stunned)
 			{
 				if (!crows[i].hurt && !crows[i].stunned)
 				{
@@ -488,7 +488,7 @@ class GameScreen extends GameListener
 		for (int i = 0; i < pigCount; i++)
 		{
 			pigs[i].updateBounds();
-			if (menu.collides(pigs[i].bounds) && !pigs[i].hurt && !pigs[i].stunned)
+			if (crosshair.collides(pigs[i].bounds) && !pigs[i].hurt && !pigs[i].stunned)
 			{
 				if (!pigs[i].hurt && !pigs[i].stunned)
 				{
@@ -507,7 +507,7 @@ class GameScreen extends GameListener
 		for (int i = 0; i < clockCount; i++)
 		{
 			clocks[i].updateBounds();
-			if (menu.collides(clocks[i].bounds) && !clocks[i].hurt && !clocks[i].stunned)
+			if (crosshair.collides(clocks[i].bounds) && !clocks[i].hurt && !clocks[i].stunned)
 			{
 				if (!clocks[i].hurt && !clocks[i].stunned)
 				{
@@ -520,7 +520,7 @@ class GameScreen extends GameListener
 		for (int i = 0; i < mouseCount; i++)
 		{
 			mice[i].updateBounds();
-			if (menu.collides(mice[i].bounds) && !mice[i].hurt && !mice[i].stunned)
+			if (crosshair.collides(mice[i].bounds) && !mice[i].hurt && !mice[i].stunned)
 			{
 				if (!mice[i].hurt && !mice[i].stunned)
 				{
@@ -545,8 +545,8 @@ class GameScreen extends GameListener
 		controls.drawSmallGrass();
 		drawScore();
 		drawBullets();
-		menu.update();
-		menu.draw();
+		crosshair.update();
+		crosshair.draw();
 	}
 
 	public void update()
@@ -635,8 +635,8 @@ class GameScreen extends GameListener
 		drawScore();
 		drawTimer();
 		drawBullets();
-		menu.update();
-		menu.draw();
+		crosshair.update();
+		crosshair.draw();
 		if (!rankDialog.active && !gameOver)
 		{
 			view.drawButtonBar(true, 4);

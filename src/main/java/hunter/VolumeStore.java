@@ -44,10 +44,10 @@ public class VolumeStore {
 			dataBuffer.writeUTF(storedValue);
 			dataBuffer.close();
 			byte[] storeBuffer = startBuffer.toByteArray();
-			int endBuffer = countRecords(store);
+			int recordCount = countRecords(store);
 			// Record IDs start at 1, so an existing store is taken to hold the volume in record 1.
 			// Otherwise the value becomes the first record.
-			if (endBuffer > 0) {
+			if (recordCount > 0) {
 				store.setRecord(1, storeBuffer, 0, storeBuffer.length);
 			} else {
 				store.addRecord(storeBuffer, 0, storeBuffer.length);

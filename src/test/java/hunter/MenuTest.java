@@ -27,9 +27,9 @@ public class MenuTest extends HeadlessGame {
 
 	@Test
 	public void startShowsTheThreeSplashImagesThenTheMainMenu() {
-		assertEquals(3, app.view.shown);
+		assertEquals(3, app.splash.shown);
 		assertTrue("each splash image stays 2 s", startMillis >= 6000);
-		assertNull(app.view.images);
+		assertNull(app.splash.images);
 		assertFalse(app.loader.running);
 		assertSame(screen.menuScene, screen.currentScene);
 		assertEquals("1.0.0", GameScreen2.version);
