@@ -5,8 +5,8 @@ position. */
 class Enemy extends Sprite {
 	int idleTicks;
 	
-	public Enemy(SpriteImage physics) {
-		this.physics = physics;
+	public Enemy(SpriteImage image) {
+		this.image = image;
 	}
 	
 	public void spawn(GameScreen2 game)
@@ -22,7 +22,7 @@ class Enemy extends Sprite {
 		pos.x = -100;
 		pos.y = 400;
 		
-		frameWidth = physics.getWidth() / speedDiv;
+		frameWidth = image.getWidth() / speedDiv;
 		score = 15;
 	}
 	
@@ -67,12 +67,12 @@ class Enemy extends Sprite {
 	
 	public void drawSprite(int frame) {
 		if(hurt == false && stunned == false) {
-			game.drawSprite(pos.x, pos.y, frameWidth, physics.getHeight(),
-				  			 0, 0, physics);
+			game.drawSprite(pos.x, pos.y, frameWidth, image.getHeight(),
+				  			 0, 0, image);
 		}
 		else {
-			game.drawSprite(pos.x, pos.y, frameWidth, physics.getHeight(),
-				  			 frameWidth, 0, physics);
+			game.drawSprite(pos.x, pos.y, frameWidth, image.getHeight(),
+				  			 frameWidth, 0, image);
 		}
 	}
 	
@@ -88,7 +88,7 @@ class Enemy extends Sprite {
 		  
 		  // Once fully risen, the enemy stops climbing. After more than 20 such updates it goes
 		  // back down.
-		  if(pos.y <= game.height - physics.getHeight() + 4) {
+		  if(pos.y <= game.height - image.getHeight() + 4) {
 			idleTicks++;
 			goingUp = 0;
 			
@@ -116,13 +116,13 @@ class Enemy extends Sprite {
 		bounds.topLeft.x  =  pos.x;
 		bounds.topLeft.y = pos.y + 6;
 		
-		bounds.topRight.x = pos.x + physics.getWidth() / speedDiv;
+		bounds.topRight.x = pos.x + image.getWidth() / speedDiv;
 		bounds.topRight.y  = pos.y + 6;
 		
 		bounds.bottomLeft.x =  pos.x;
-		bounds.bottomLeft.y = pos.y + physics.getHeight();
+		bounds.bottomLeft.y = pos.y + image.getHeight();
 		
-		bounds.bottomRight.x = pos.x + physics.getWidth() / speedDiv;
-		bounds.bottomRight.y = pos.y + physics.getHeight();
+		bounds.bottomRight.x = pos.x + image.getWidth() / speedDiv;
+		bounds.bottomRight.y = pos.y + image.getHeight();
 	}
 }

@@ -4,7 +4,7 @@ class EnemySprite extends Sprite {
 	int idleCount;
 
 	public EnemySprite(SpriteImage image) {
-		physics = image;
+		this.image = image;
 	}
 
  public void setup(GameScreen2 game) {
@@ -15,8 +15,8 @@ class EnemySprite extends Sprite {
     pos.x = 0;
     pos.y = 0;
     // speedDiv doubles as the frame count: a 250 px wide sheet gives 50 px frames.
-    frameWidth = physics.getWidth() / speedDiv;
-    frameHeight = physics.getHeight();
+    frameWidth = image.getWidth() / speedDiv;
+    frameHeight = image.getHeight();
     score = 10;
    }
   public void decide()

@@ -14,7 +14,7 @@ class FeatherChickSprite extends Sprite {
 	int featherY = -100;
 
 	public FeatherChickSprite(SpriteImage image) {
-		physics = image;
+		this.image = image;
 		for (int i = 0; i < 2; i++) {
 			featherFrames[i] = new SpriteImage();
 			featherFrames[i].load("/hunter/feather_chick" + i + ".png");
@@ -74,8 +74,8 @@ class FeatherChickSprite extends Sprite {
 		pos.x = 0;
 		pos.y = 0;
 		// One frame is a fifth of the sheet width, e.g. a 200 px sheet gives 40 px frames.
-		frameWidth = physics.getWidth() / speedDiv;
-		frameHeight = physics.getHeight();
+		frameWidth = image.getWidth() / speedDiv;
+		frameHeight = image.getHeight();
 		score = 25;
 		featherY = -100;
 	}

@@ -11,7 +11,7 @@ class FeatherCrowSprite extends Sprite {
 	int featherY = -100;
 
 	public FeatherCrowSprite(SpriteImage image) {
-		physics = image;
+		this.image = image;
 		for (int i = 0; i < 2; i++) {
 			featherFrames[i] = new SpriteImage();
 			featherFrames[i].load("/hunter/feather_crow" + i + ".png");
@@ -65,8 +65,8 @@ class FeatherCrowSprite extends Sprite {
 		moveSpeedY = 8;
 		pos.x = 0;
 		pos.y = 0;
-		frameWidth = physics.getWidth() / speedDiv;
-		frameHeight = physics.getHeight();
+		frameWidth = image.getWidth() / speedDiv;
+		frameHeight = image.getHeight();
 		score = 10;
 	}
 

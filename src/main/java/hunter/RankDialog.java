@@ -11,11 +11,11 @@ public class RankDialog extends GameListener {
 	boolean active = false;
 	GameScreen owner;
 	MenuScreen2 savedScene;
-	public SpriteImage physics;
+	public SpriteImage image;
 
 	public void setView(GameScreen2 owner) {
 		game = owner;
-		physics = new SpriteImage();
+		image = new SpriteImage();
 	}
 
 	public void open(GameScreen source) {

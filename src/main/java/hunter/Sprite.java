@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public class Sprite extends GameListener {
 	public GameScreen2 game;
 	Rect clipRect;
-	public SpriteImage physics = new SpriteImage();
+	public SpriteImage image = new SpriteImage();
 	int speedDiv;
 	int animFrame;
 	int accelX;
@@ -83,7 +83,7 @@ public class Sprite extends GameListener {
 	}
 
 	public void onShow() {
-		physics = null;
+		image = null;
 		listener = null;
 	}
 
@@ -97,12 +97,12 @@ public class Sprite extends GameListener {
 		bounds.topLeft.x = pos.x;
 		bounds.topLeft.y = pos.y;
 		// speedDiv must be nonzero here, since it splits the sheet width into frames.
-		bounds.topRight.x = pos.x + physics.getWidth() / speedDiv;
+		bounds.topRight.x = pos.x + image.getWidth() / speedDiv;
 		bounds.topRight.y = pos.y;
 		bounds.bottomLeft.x = pos.x;
-		bounds.bottomLeft.y = pos.y + physics.getHeight();
-		bounds.bottomRight.x = pos.x + physics.getWidth() / speedDiv;
-		bounds.bottomRight.y = pos.y + physics.getHeight();
+		bounds.bottomLeft.y = pos.y + image.getHeight();
+		bounds.bottomRight.x = pos.x + image.getWidth() / speedDiv;
+		bounds.bottomRight.y = pos.y + image.getHeight();
 	}
 
 	public void update(int action) {
@@ -143,10 +143,10 @@ public class Sprite extends GameListener {
 
 	public void drawSprite(int basex) {
 		if ((movingLeft == 1) || (hurt)) {
-			game.drawSprite(pos.x, pos.y, frameWidth, frameHeight, basex * frameWidth, 0, physics);
+			game.drawSprite(pos.x, pos.y, frameWidth, frameHeight, basex * frameWidth, 0, image);
 		} else if ((movingRight == 1) || (stunned)) {
 			// The frame is mirrored, so right-moving sprites reuse the left-facing sheet.
-			game.offscreenGraphics.drawRegion(physics.image, basex * frameWidth, 0, frameWidth, frameHeight,
+			game.offscreenGraphics.drawRegion(image.image, basex * frameWidth, 0, frameWidth, frameHeight,
 					javax.microedition.lcdui.game.Sprite.TRANS_MIRROR, pos.x, pos.y, Graphics.TOP | Graphics.LEFT);
 		}
 	}

@@ -8,7 +8,7 @@ class TimeBonusSprite extends Sprite {
 	int timerCount;
 
 	public TimeBonusSprite(SpriteImage image) {
-		physics = image;
+		this.image = image;
 	}
 
 	public void initTimeBonus(GameScreen2 game) {
@@ -18,7 +18,7 @@ class TimeBonusSprite extends Sprite {
 		moveSpeedY = 6;
 		pos.x = 0;
 		pos.y = 0;
-		frameWidth = physics.getWidth() / speedDiv;
+		frameWidth = image.getWidth() / speedDiv;
 		score = 0;
 		timerCount = 0;
 	}
@@ -71,9 +71,9 @@ class TimeBonusSprite extends Sprite {
 		}
 		game.drawSprite(
 				pos.x, pos.y,
-				frameWidth, physics.getHeight(),
+				frameWidth, image.getHeight(),
 				i * frameWidth, 0,
-				physics);
+				image);
 	}
 
 	public void update(int animationDelta) {
@@ -129,11 +129,11 @@ class TimeBonusSprite extends Sprite {
 	public void updateBounds() {
 		bounds.topLeft.x = pos.x;
 		bounds.topLeft.y = pos.y;
-		bounds.topRight.x = pos.x + physics.getWidth() / speedDiv;
+		bounds.topRight.x = pos.x + image.getWidth() / speedDiv;
 		bounds.topRight.y = pos.y;
 		bounds.bottomLeft.x = pos.x;
-		bounds.bottomLeft.y = pos.y + physics.getHeight();
-		bounds.bottomRight.x = pos.x + physics.getWidth() / speedDiv;
-		bounds.bottomRight.y = pos.y + physics.getHeight();
+		bounds.bottomLeft.y = pos.y + image.getHeight();
+		bounds.bottomRight.x = pos.x + image.getWidth() / speedDiv;
+		bounds.bottomRight.y = pos.y + image.getHeight();
 	}
 }
