@@ -122,18 +122,4 @@ class TimeBonusSprite extends Sprite {
 		// The label climbs 2 px per call.
 		scorePos.y -= 2;
 	}
-
-	/**
-	 * The width is one frame, the sheet width / speedDiv.
-	 */
-	public void updateBounds() {
-		bounds.topLeft.x = pos.x;
-		bounds.topLeft.y = pos.y;
-		bounds.topRight.x = pos.x + image.getWidth() / speedDiv;
-		bounds.topRight.y = pos.y;
-		bounds.bottomLeft.x = pos.x;
-		bounds.bottomLeft.y = pos.y + image.getHeight();
-		bounds.bottomRight.x = pos.x + image.getWidth() / speedDiv;
-		bounds.bottomRight.y = pos.y + image.getHeight();
-	}
 }
